@@ -1,0 +1,83 @@
+package app.ending;
+
+import app.ui.menu.ScaleEffect;
+import app.ui.menu.TextEffect;
+import ending.GameState;
+import java.util.HashMap;
+import locale.Strings;
+import picture.PictureManager;
+import tween.Tween;
+
+public final class ArtifactDialog {
+    public TextEffect textEffect;
+    public ScaleEffect btnConfirm, btnX;
+    public ConfirmResetDialog artifactConfirmDialog;
+    public long returnScreenId, animationId;
+    public boolean visible;
+
+    public final void hide(final PictureManager dm) {
+        if (!visible) return;
+        final Tween tween = new Tween();
+        tween.scaleTo(1.0f, 0.5f, 400);
+        tween.setRepeat(false);
+        dm.addAnimation(animationId, tween, true);
+        visible = false;
+    }
+
+    /**
+     * Returns "leak" when confirm is pressed with no artifactCandidate, otherwise an empty string.
+     * Both the close button and a confirm that opens the confirmation hide this dialog.
+     */
+    public final String handleClick(final PictureManager dm, final long n) {
+        final ScaleEffect btnX = this.btnX;
+        if (btnX == null) {
+            z4.b_2.g("btnX");
+            throw null;
+        }
+        if (n == btnX.lastTick) {
+            // Ends the animations on the return screen before this dialog closes below.
+            dm.finishAnimations(returnScreenId);
+        } else {
+            final ScaleEffect btnConfirm = this.btnConfirm;
+            if (btnConfirm == null) {
+                z4.b_2.g("btnConfirm");
+                throw null;
+            }
+            if (n == btnConfirm.lastTick) {
+                if (GameState.artifactCandidate == 0) {
+                    return "leak";
+                }
+                final ConfirmResetDialog artifactConfirmDialog = this.artifactConfirmDialog;
+                if (artifactConfirmDialog == null) {
+                    z4.b_2.g("artifactConfirmDialog");
+                    throw null;
+                }
+                // A confirmation that is already open is neither refilled nor re-animated.
+                if (!artifactConfirmDialog.visible) {
+                    final HashMap<String, String> map = Strings.map;
+                    // %s1 is the current artifact count and %s2 is the total with candidates. For
+                    // example, 3 artifacts and 2 candidates give 3 and 5.
+                    final String text = e5.g_2.h(e5.g_2.h(Strings.get("artifact_effect2"), "%s1", String.valueOf(GameState.artifact)), "%s2", String.valueOf(GameState.artifact + GameState.artifactCandidate));
+                    final TextEffect txtResult = artifactConfirmDialog.textResult;
+                    if (txtResult != null) {
+                        TextEffect.setText(txtResult, dm, text, 0.0f, 0, 0, 124);
+                        final Tween tween = new Tween();
+                        tween.scaleTo(0.5f, 0.5f, 0);
+                        tween.setRepeat(true);
+                        tween.scaleTo(0.5f, 1.0f, 600);
+                        dm.addAnimation(artifactConfirmDialog.animationId, tween, true);
+                        artifactConfirmDialog.visible = true;
+                    } else {
+                        z4.b_2.g("txtResult");
+                        throw null;
+                    }
+                }
+            } else {
+                // Any other id leaves the dialog open.
+                return "";
+            }
+        }
+        hide(dm);
+        return "";
+    }
+}

@@ -1,0 +1,30 @@
+package app.ending;
+
+import ending.GameState;
+import picture.PictureManager;
+
+public final class ConfirmDialogAction extends z4.c implements y4.a_2<Object> {
+    public final ConfirmDialog dialog;
+    public final y4.a_2<Object> onConfirm;
+    public final PictureManager dm;
+
+    public ConfirmDialogAction(final ConfirmDialog dialog, final SetIFlagAction onConfirm, final PictureManager dm) {
+        this.dialog = dialog;
+        this.onConfirm = onConfirm;
+        this.dm = dm;
+    }
+
+    /**
+     * Counts the use in adTimes[2], moves to the dialog's stageIndex and saves, all before
+     * notifying the owner and closing.
+     */
+    @Override
+    public final void a() {
+        final GameState instance = GameState.instance;
+        GameState.adTimes[2] = GameState.adTimes[2] + 1;
+        GameState.stage = this.dialog.stageIndex;
+        instance.save();
+        this.onConfirm.a();
+        this.dialog.hide(this.dm);
+    }
+}

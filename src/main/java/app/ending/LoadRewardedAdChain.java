@@ -1,0 +1,26 @@
+package app.ending;
+
+import ads.AdHolder;
+import platform.AdService;
+
+public final class LoadRewardedAdChain extends z4.c implements y4.a_2<Object> {
+    public final y4.a_2<Object> next;
+
+    public LoadRewardedAdChain(final ShowRewardedAdEarnOnly next) {
+        this.next = next;
+    }
+
+    /**
+     * Loads the second ad unit. One callback shows the ad with next, and the other falls back to
+     * loading and showing the first unit.
+     */
+    @Override
+    public final void a() {
+        final y4.a_2<Object> next = this.next;
+        final NoOpEarnFailAction onLoadFail = NoOpEarnFailAction.INSTANCE;
+        final ShowRewardedAd next2 = new ShowRewardedAd(next, onLoadFail);
+        final LoadRewardedAd onEarn = new LoadRewardedAd(onLoadFail, next);
+        final AdService instance = AdHolder.adService;
+        if (instance != null) instance.load("YOUR_AD_UNIT_ID_2", next2, onEarn);
+    }
+}

@@ -1,0 +1,45 @@
+package app.engine2;
+
+import android.widget.FrameLayout;
+
+import com.calvitor.idlerpg.R;
+
+import z4.b_2;
+
+/**
+ * Adds the banner to the activity's container view, then loads it. It is posted to the UI thread
+ * because it touches views.
+ */
+public final class AddBannerTask implements Runnable {
+    public final AdMobManager owner;
+    public final b2.g_2 adView;
+    public final FrameLayout.LayoutParams layoutParams;
+    public final b2.e_2 adRequest;
+
+    public AddBannerTask(AdMobManager owner, b2.g_2 adView, FrameLayout.LayoutParams layoutParams, b2.e_2 adRequest) {
+        this.owner = owner;
+        this.adView = adView;
+        this.layoutParams = layoutParams;
+        this.adRequest = adRequest;
+    }
+
+    @Override
+    public final void run() {
+        AdMobManager owner = this.owner;
+        b2.i_2 adView = this.adView;
+        FrameLayout.LayoutParams layoutParams = this.layoutParams;
+        b2.e_2 adRequest = this.adRequest;
+
+        b_2.e(owner, "this$0");
+        b_2.e(adView, "$adview");
+        b_2.e(layoutParams, "$params");
+        b_2.e(adRequest, "$adRequest");
+
+        // Needs a FrameLayout with id container in the current layout; otherwise this is null and
+        // addView throws.
+        FrameLayout frameLayout = (FrameLayout)owner.activity.findViewById(R.id.container);
+        frameLayout.addView(adView, layoutParams);
+
+        adView.a(adRequest);
+    }
+}

@@ -1,0 +1,32 @@
+package app.engine2;
+
+import z4.b_2;
+
+/**
+ * Built only with keepScreenOn true; posted so the window flags change on the UI thread.
+ */
+public final class KeepScreenOnTask implements Runnable {
+    public final boolean keepScreenOn;
+    public final ActivityBridge owner;
+
+    public KeepScreenOnTask(ActivityBridge owner) {
+        this.keepScreenOn = true;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Check flag
+        boolean flag = this.keepScreenOn;
+        ActivityBridge owner = this.owner;
+        b_2.e(owner, "this$0");
+
+        // Change window flag
+        if (flag == true) {
+            // 128 is the window keep-screen-on flag; it stays set until cleared.
+            owner.activity.getWindow().addFlags(128);
+        } else {
+            owner.activity.getWindow().clearFlags(128);
+        }
+    }
+}

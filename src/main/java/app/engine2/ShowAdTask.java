@@ -1,0 +1,22 @@
+package app.engine2;
+
+import z4.b_2;
+
+/**
+ * Runs showAd on the UI thread, where showRewardedAd posts it.
+ */
+public final class ShowAdTask implements Runnable {
+    public final AdMobManager owner;
+
+    public ShowAdTask(AdMobManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        AdMobManager owner = this.owner;
+        b_2.e(owner, "this$0");
+
+        owner.showAd();
+    }
+}

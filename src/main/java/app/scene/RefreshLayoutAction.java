@@ -1,0 +1,28 @@
+package app.scene;
+
+import functions.Callback;
+import picture.PictureManager;
+import runtime.LambdaBase;
+
+/**
+ * Callback that reruns attackMonsters on the stored canvas. The hero position is read when
+ * invoked, not when constructed.
+ */
+public final class RefreshLayoutAction extends LambdaBase implements Callback<Object> {
+    public final BattleScreen owner;
+    public final PictureManager canvas;
+
+    @Override
+    public void invoke() {
+        BattleScreen battleScreen = owner;
+        PictureManager pictureManager = this.canvas;
+        BattleScreen.Monster monster = battleScreen.hero;
+        battleScreen.attackMonsters(pictureManager, battleScreen.viewport, monster.posX, monster.posY);
+    }
+
+    public RefreshLayoutAction(BattleScreen battleScreen, PictureManager pictureManager) {
+        super();
+        this.owner = battleScreen;
+        this.canvas = pictureManager;
+    }
+}

@@ -1,0 +1,26 @@
+package app.scene;
+
+import app.ui.menu.TextEffect;
+import functions.Callback;
+import picture.PictureManager;
+import runtime.LambdaBase;
+
+/**
+ * Callback that marks the picture with textStyle.id as updated on the stored manager, and does
+ * nothing else.
+ */
+public final class TextEditAction extends LambdaBase implements Callback<Object> {
+    public final PictureManager textLayout;
+    public final TextEffect textStyle;
+
+    @Override
+    public void invoke() {
+        textLayout.markUpdated(textStyle.id);
+    }
+
+    public TextEditAction(PictureManager pictureManager, TextEffect textEffect) {
+        super();
+        this.textLayout = pictureManager;
+        this.textStyle = textEffect;
+    }
+}

@@ -1,0 +1,14 @@
+package app.scene;
+
+import app.ui.menu.ScaleEffect;
+import app.ui.menu.TextEffect;
+
+/**
+ * Plain data holder with public fields that callers set directly; it does no checks.
+ */
+public final class TextRun {
+    public TextEffect textLayout;
+    public ScaleEffect textStyle;
+    public long start;
+    public long end;
+}

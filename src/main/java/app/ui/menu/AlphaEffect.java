@@ -1,0 +1,75 @@
+package app.ui.menu;
+
+import animation.RectStep;
+import animation.Tween;
+import callback.Callback;
+import drawing.GxDrawer;
+import layout.GxRect;
+import picture.PictureManager;
+import util.Checks;
+
+public final class AlphaEffect implements GxDrawer {
+    public long startId = -1;
+    public long id = -1;
+    public float alpha = 1.0F;
+
+    @Override
+    public final void onFrame(PictureManager dm) {
+    }
+
+    @Override
+    public final void onTouch(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
+    }
+
+    /**
+     * Animates picture id from startAlpha to alpha clamped to [0, 1]; for example, 1.4 animates to
+     * 1.
+     */
+    public final void fadeTo(PictureManager dm, float alpha, float startAlpha, int duration, Callback<Object> callback) {
+        Checks.checkParameter(dm, "dm");
+        Checks.checkParameter(callback, "callback");
+        Tween anim = new Tween();
+        float clamped = alpha;
+        if (alpha < 0) {
+            clamped = 0;
+        } else if (alpha > 1) {
+            clamped = 1;
+        }
+
+        // The alpha value is carried as the width of the rectangle.
+        GxRect from = new GxRect(0, 0, startAlpha, 1);
+        GxRect to = new GxRect(0, 0, clamped, 1);
+        RectStep step = new RectStep();
+        step.from = from;
+        step.to = to;
+        step.duration = duration;
+
+
+        // A single step holds the whole fade, so the callback fires after duration.
+        anim.steps.add(step);
+
+        anim.setCallback(callback);
+        dm.addAnimation(this.id, anim, true);
+        // Stores the unclamped alpha, which fadeToDefault uses as startAlpha when bit 4 is set.
+        this.alpha = alpha;
+    }
+
+    // Replaces the arguments whose bits are set in mask with their defaults.
+    public static void fadeToDefault(AlphaEffect effect, PictureManager dm, float alpha, float startAlpha, int duration, int mask) {
+        if ((mask & 4) != 0) {
+            startAlpha = effect.alpha;
+        }
+
+        if ((mask & 8) != 0) {
+            duration = 1000;
+        }
+
+        Callback<Object> callback = null;
+        // Without bit 16, callback stays null when it is passed to fadeTo.
+        if ((mask & 16) != 0) {
+            callback = NoOpCallback.INSTANCE;
+        }
+
+        effect.fadeTo(dm, alpha, startAlpha, duration, callback);
+    }
+}

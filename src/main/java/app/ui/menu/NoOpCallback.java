@@ -1,0 +1,15 @@
+package app.ui.menu;
+
+import callback.Callback;
+import util.LambdaBase;
+
+/**
+ * A shared callback that does nothing; fadeToDefault passes it when bit 16 is set.
+ */
+public final class NoOpCallback extends LambdaBase implements Callback<Object> {
+    public static final NoOpCallback INSTANCE = new NoOpCallback();
+
+    @Override
+    public final void invoke() {
+    }
+}

@@ -1,0 +1,18 @@
+package engine.render;
+
+import callback.Callback;
+import lambda.LambdaBase;
+
+/**
+ * 아무 동작도 하지 않는 Callback.
+ */
+public final class NoOpTask extends LambdaBase implements Callback<Object> {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final NoOpTask INSTANCE = new NoOpTask();
+
+    @Override
+    public final void execute() {
+    }
+}
