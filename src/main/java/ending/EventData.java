@@ -125,7 +125,7 @@ public final class EventData {
                 );
             // Step 6 is the only one that uses the npc_1 keys.
             case 6:
-                return new Event(5, "npc_1", "npc_body_1", true,
+                return new Event(6, "npc_1", "npc_body_1", true,
                         new EventOption[] {
                                 new EventOption(Strings.get("event_field_6_text_0"), 1),
                                 new EventOption(Strings.get("event_field_6_text_1"), 1),

@@ -15,7 +15,7 @@ import com.google.gson.internal.bind.JsonTreeWriter;
 import com.google.gson.reflect.TypeToken;
 
 import assets.AssetSource;
-import weapon.WeaponData;
+import game.WeaponData;
 
 public final class GameState {
   public static int stage;
@@ -151,7 +151,7 @@ public final class GameState {
       }
       final String json = writer.get().getAsJsonObject().toString();
 
-      final AssetSource file = WeaponData.instance;
+      final AssetSource file = WeaponData.assetSource;
       File file1 = file.getSaveFile();
       Charset charset = StandardCharsets.UTF_8;
       byte[] values = json.getBytes(charset);

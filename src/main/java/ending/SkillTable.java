@@ -1,6 +1,6 @@
 package ending;
 
-import assets.Strings;
+import localization.Strings;
 
 /**
  * Names are read from Strings once, when this class initializes, so later changes to the loaded

@@ -3,7 +3,7 @@ package ending;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import assets.Strings;
+import localization.Strings;
 import util.Numbers;
 
 public final class Upgrade2 {

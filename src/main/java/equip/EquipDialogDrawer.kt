@@ -4,11 +4,12 @@ import android.graphics.Color
 
 import androidx.appcompat.widget.x_2
 
-import data.WeaponData
+import game.WeaponData
 
 import app.ui.menu.ListLayout
 import app.ui.menu.ScaleEffect
 import app.ui.menu.TextEffect
+import app.ui.menu.*
 
 import ending.GameState
 import ending.Grade
@@ -16,9 +17,9 @@ import ending.Grade
 import picture.PictureManager
 
 import drawer.GxDrawer
-import geometry.GxRect
+import layout.GxRect
 
-import strings.Strings
+import localization.Strings
 
 import util.formatCount
 
@@ -202,7 +203,7 @@ class EquipDialogDrawer : GxDrawer {
         textEquipCount: TextEffect,
         disableId: Long
     ) {
-        val count = GameState.equipCounts[grade.index]
+        val count = GameState.equipCounts[grade.rank]
 
         textEquipProperty.setTextDefaults(
             dialogPictureManager,
@@ -210,7 +211,7 @@ class EquipDialogDrawer : GxDrawer {
         )
         textEquipLevel.setTextDefaults(
             dialogPictureManager,
-            text = "Lv. ${GameState.equipLevels[grade.index] + 1}"
+            text = "Lv. ${GameState.equipLevels[grade.rank] + 1}"
         )
         textEquipCount.setTextDefaults(
             dialogPictureManager,
@@ -267,11 +268,11 @@ class EquipDialogDrawer : GxDrawer {
         // within the weapon name list.
         val index = selectedIndex
         val grade = Grade(index)
-        if (index >= WeaponData.weaponName.size) {
+        if (index >= WeaponData.weaponNames.size) {
             Strings.load("equip")
         }
 
-        titleText.setTextDefaults(dialogPictureManager, WeaponData.weaponName[index])
+        titleText.setTextDefaults(dialogPictureManager, WeaponData.weaponNames[index])
         gradeText.setTextDefaults(dialogPictureManager, "<${grade.formatGrade()}>")
         // Power is base * (1 + 0.1 * level), shown to two decimals. For example, index 5 at level
         // 3 gives base 3.2 and shows X4.16.
@@ -300,7 +301,7 @@ class EquipDialogDrawer : GxDrawer {
         dialogPictureManager.setPictureVisible(frameId, true)
     }
 
-    override fun draw(
+    override fun onEvent(
         pm: PictureManager,
         id: Long,
         op: Int,
@@ -314,7 +315,7 @@ class EquipDialogDrawer : GxDrawer {
         compositeButton.draw(pm, id, op, optargX, optargY, time)
     }
 
-    override fun checkButtons(v: PictureManager) {
+    override fun onFrame(v: PictureManager) {
         listDrawer.checkButtons(v)
         equipButton.checkButtons(v)
         levelupButton.checkButtons(v)

@@ -13,15 +13,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import anim.Tween;
-import anim.TweenCallback;
+import anim.Animation;
+import tween.Tween;
+import tween.TweenStep;
 import canvas.CanvasLayer;
 import engine.EngineHolder;
-import engine.GameRuntime;
+import runtime.GameRuntime;
 import gl.ImageData;
 import gl.ImageProcessor;
-import graphics.GxRect;
-import graphics.MessageLogger;
+import layout.GxRect;
+import logging.MessageLogger;
 
 import u4.e_2;
 
@@ -38,6 +39,12 @@ public final class PictureManager {
    public final Hashtable<Long, Picture> pictures;
    public final ArrayList<t4.a_2<Long, Tween>> animations;
    public final ArrayList<Long> updatedIds;
+   // Other names callers use for the same tables (set in the constructor).
+   public final Hashtable<Long, Picture> hashTable;
+   public final ArrayList<Long> deleteReserved;
+   public final Hashtable<Long, CanvasLayer> layoutIds;
+   public final Hashtable<Long, CanvasLayer> nodes;
+   public final Hashtable<String, Long> handles;
 
    public PictureManager(int width, int height) {
       this.canvases = new Hashtable<>();
@@ -45,6 +52,11 @@ public final class PictureManager {
       this.pictures = new Hashtable<>();
       this.animations = new ArrayList<>();
       this.updatedIds = new ArrayList<>();
+      this.hashTable = this.pictures;
+      this.deleteReserved = this.updatedIds;
+      this.layoutIds = this.canvases;
+      this.nodes = this.canvases;
+      this.handles = this.namedCanvases;
       this.width = width;
       this.height = height;
       // The root covers the screen and sits under key 0; its canvasId is -1, so renderTree draws
@@ -162,7 +174,7 @@ public final class PictureManager {
          cmd.type = 13;
          cmd.text = name;
          cmd.style = style;
-         cmd.thickness = thickness;
+         cmd.floatValue = thickness;
          canvas.commands.add(cmd);
       } else {
          CanvasLayer.Command cmd = new CanvasLayer.Command();
@@ -185,12 +197,11 @@ public final class PictureManager {
    }
 
    /**
-    * The picture joins the root's children whatever parentId is; parentId is only recorded. Its
-    * canvasId starts at 0.
+    * The picture shows canvas canvasId (-1: none) and joins the root's children (parent key 0).
     */
-   public final long createPicture(long parentId, GxRect bounds, float scale, boolean visible) {
+   public final long createPicture(long canvasId, GxRect bounds, float scale, boolean visible) {
       this.idCounter += 1L;
-      Picture picture = new Picture(this.idCounter, parentId, bounds, 0L, scale, visible);
+      Picture picture = new Picture(this.idCounter, canvasId, bounds, 0L, scale, visible);
       this.pictures.put(this.idCounter, picture);
       List rootChildren = this.rootPicture.children;
       rootChildren.add(picture);
@@ -200,8 +211,8 @@ public final class PictureManager {
    /**
     * Bit 4 gives scale 1.0, else 0.0; bit 8 makes it visible.
     */
-   public static long createPictureDefault(PictureManager manager, long parentId, GxRect bounds, int mask) {
-      return manager.createPicture(parentId, bounds, (mask & 4) != 0 ? 1.0F : 0.0F, (mask & 8) != 0);
+   public static long createPictureDefault(PictureManager manager, long canvasId, GxRect bounds, int mask) {
+      return manager.createPicture(canvasId, bounds, (mask & 4) != 0 ? 1.0F : 0.0F, (mask & 8) != 0);
    }
 
    /**
@@ -223,8 +234,8 @@ public final class PictureManager {
    }
 
    /**
-    * Ends each tween of the object: the callback gets progress 1.0 once and is then dropped, and
-    * frameIndex moves past the last frame. Entries remain in the list.
+    * Ends each tween of the object: the current step gets progress 1.0 once and is then dropped,
+    * and index moves past the last step. Entries remain in the list.
     */
    public final void finishAnimations(long objId) {
       this.checkPictureId(objId);
@@ -233,13 +244,13 @@ public final class PictureManager {
             Tween tween = entry.b;
             Picture picture = this.pictures.get(objId);
             z4.b_2.b(picture);
-            TweenCallback callback = tween.callback;
+            TweenStep callback = tween.current;
             if (callback != null) {
                callback.onUpdate(picture, 1.0F);
             }
 
-            tween.callback = null;
-            tween.frameIndex = tween.frames.size();
+            tween.current = null;
+            tween.index = tween.steps.size();
          }
       }
 
@@ -258,7 +269,7 @@ public final class PictureManager {
          }
       }
 
-      this.animations.add(new t4.a_2<Long, Tween>(Long.valueOf(objId), anim));
+      this.animations.add(new Animation(Long.valueOf(objId), anim));
    }
 
    public final GxRect getPictureBounds(long objId) {
@@ -447,5 +458,110 @@ public final class PictureManager {
          newObjs.clear();
       }
 
+   }
+
+   // ---- the members above under the names their callers use ----
+
+   /** The id counter, as Kotlin reads and writes it (genTick). */
+   public final long getGenTick() {
+      return this.idCounter;
+   }
+
+   public final void setGenTick(long genTick) {
+      this.idCounter = genTick;
+   }
+
+   /** A cached, opaque canvas showing the image name (createCanvasDefault mask 126). */
+   public final long createCanvas(String name) {
+      return createCanvasDefault(this, name, false, false, 0, 0.0F, 126);
+   }
+
+   public final long loadPicture(String name) {
+      return createCanvas(name);
+   }
+
+   /** As createCanvas(name), opaque given (mask 124). */
+   public final long loadPicture(String name, boolean opaque) {
+      return createCanvasDefault(this, name, opaque, false, 0, 0.0F, 124);
+   }
+
+   public final long createCanvasFor(String name) {
+      return createCanvas(name);
+   }
+
+   public final long createCanvasFor(String name, boolean opaque) {
+      return loadPicture(name, opaque);
+   }
+
+   public static long loadImage$default(PictureManager manager, String name, boolean opaque, boolean cached, int style, float thickness, int mask) {
+      return createCanvasDefault(manager, name, opaque, cached, style, thickness, mask);
+   }
+
+   public static long createCanvasWithDefaults(PictureManager manager, String name, boolean opaque, boolean cached, int style, float thickness, int mask) {
+      return createCanvasDefault(manager, name, opaque, cached, style, thickness, mask);
+   }
+
+   public static long createImageDefault(PictureManager manager, String name, boolean opaque, boolean cached, int style, float thickness, int mask) {
+      return createCanvasDefault(manager, name, opaque, cached, style, thickness, mask);
+   }
+
+   /** A layout image: isSmooth is opaque, isGlobal cached, drawType the slicing, edgeScale its corner scale. */
+   public final long createImage(String image, boolean isSmooth, boolean isGlobal, int drawType, float edgeScale, int width, int height) {
+      return createCanvas(image, isSmooth, isGlobal, drawType, edgeScale, width, height);
+   }
+
+   /** A visible picture of scale 1 (createPictureDefault mask 12). */
+   public final long createPicture(long canvasId, GxRect bounds) {
+      return createPictureDefault(this, canvasId, bounds, 12);
+   }
+
+   public final long createPictureAt(long canvasId, GxRect bounds) {
+      return createPicture(canvasId, bounds);
+   }
+
+   public static long createPicture(PictureManager manager, long canvasId, GxRect bounds, int mask) {
+      return createPictureDefault(manager, canvasId, bounds, mask);
+   }
+
+   public static long placePicture$default(PictureManager manager, long canvasId, GxRect bounds, int mask) {
+      return createPictureDefault(manager, canvasId, bounds, mask);
+   }
+
+   public static long createRectHandle(PictureManager manager, long canvasId, GxRect bounds, int mask) {
+      return createPictureDefault(manager, canvasId, bounds, mask);
+   }
+
+   public final long addLayer(CanvasLayer canvas, String name) {
+      return registerCanvas(canvas, name);
+   }
+
+   public final void setParent(long pictureId, long parentId) {
+      reparentPicture(pictureId, parentId);
+   }
+
+   public final void changePicture(long pictureId, long canvasId) {
+      setCanvasId(pictureId, canvasId);
+   }
+
+   public final void runAction(long objId, Tween anim, boolean replace) {
+      addAnimation(objId, anim, replace);
+   }
+
+   /** Makes the picture touchable. */
+   public final void markPictureDirty(long pictureId) {
+      markPictureDirty(this, pictureId);
+   }
+
+   /** Queues the picture for deletion at the end of the next frame. */
+   public final void unload(long id) {
+      markUpdated(id);
+   }
+
+   public final GxRect getRect(long objId) {
+      return getPictureBounds(objId);
+   }
+
+   public final Picture getPicture(long objId) {
+      return this.pictures.get(objId);
    }
 }

@@ -1,7 +1,6 @@
 package app.dungeon
 
-import com.gxlibrary.engine.drawer.ui.GxButtonDrawer
-import com.gxlibrary.engine.drawer.ui.GxSubtitleDrawer
+import app.ui.menu.*
 import app.ui.menu.Toast2
 import drawer.GxDrawer
 import ending.DungeonConfig
@@ -27,6 +26,20 @@ class DungeonScreen() {
     var visible: Boolean = false
     var selectedIndex = 0
     var level = 0
+
+    // GameScreen's names for the members above
+    var panelId by this::listPicId
+    var dialogId by this::dialogPicId
+    var btnDialogX by this::dialogCloseButton
+    var txtDialogTitle by this::dialogTitleText
+    var btnDialogLeft by this::dialogLevelDownButton
+    var btnDialogRight by this::dialogLevelUpButton
+    var txtDialogDescription by this::dialogDescriptionText
+    var dialogBtnStart by this::dialogStartButton
+    var isDialogShown by this::visible
+    var selectedDungeon by this::selectedIndex
+    var selectedLevel by this::level
+    fun refreshLevel(picture: PictureManager) = refreshDialog(picture)
 
     fun bind(picture: PictureManager, hashPics: HashMap<String, Long>, hashDrawer: HashMap<String, GxDrawer>, toast: Toast2
     ) {

@@ -4,12 +4,12 @@ import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
 import ending.GameState;
 import java.util.HashMap;
-import locale.Strings;
+import localization.Strings;
 import picture.PictureManager;
 import tween.Tween;
 
 public final class ArtifactDialog {
-    public TextEffect textEffect;
+    public TextEffect txtEffect;
     public ScaleEffect btnConfirm, btnX;
     public ConfirmResetDialog artifactConfirmDialog;
     public long returnScreenId, animationId;

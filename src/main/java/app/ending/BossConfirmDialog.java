@@ -9,7 +9,7 @@ import platform.AdService;
 import tween.Tween;
 
 public final class BossConfirmDialog {
-    public TextEffect textTitle, textMessage;
+    public TextEffect txtResult, txtResultAd;
     public ScaleEffect btnConfirm, btnX, btnConfirmAd;
     public long animationId;
     public boolean visible;

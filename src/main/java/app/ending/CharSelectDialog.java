@@ -4,9 +4,9 @@ import app.ui.menu.ScaleEffect;
 import app.ui.menu.Toast2;
 import ending.GameState;
 import java.util.HashMap;
-import locale.Strings;
+import localization.Strings;
 import picture.PictureManager;
-import platform.GxRect;
+import layout.GxRect;
 import tween.Tween;
 
 public final class CharSelectDialog {

@@ -6,7 +6,7 @@ import picture.PictureManager;
 import tween.Tween;
 
 public final class CloseDialog {
-    public TextEffect textMessage;
+    public TextEffect txtDescription;
     public ScaleEffect btnX;
     public long targetId, animationId;
     public boolean visible;

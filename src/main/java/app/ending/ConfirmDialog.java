@@ -8,7 +8,7 @@ import platform.AdService;
 import tween.Tween;
 
 public final class ConfirmDialog {
-    public TextEffect textMessage;
+    public TextEffect txtResult;
     public ScaleEffect btnConfirm, btnX;
     public long animationId;
     public boolean visible;

@@ -19,7 +19,7 @@ public final class ContinueAfterAdAction extends z4.c implements y4.a_2<Object> 
     public final void a() {
         final AdService instance = AdHolder.adService;
         if (instance != null) instance.start();
-        final ActivityAction activityFunc = this.context.activityFunc;
+        final ActivityAction activityFunc = this.context.canvas;
         if (activityFunc != null) {
             activityFunc.invoke();
         } else {

@@ -1,7 +1,7 @@
 package app.ending;
 
 import picture.PictureManager;
-import scheduler.ActionScheduler;
+import action.ActionScheduler;
 
 public final class DelayedAdAction extends z4.c implements y4.a_2<Object> {
     public final TitleScene context;

@@ -5,14 +5,15 @@ import app.ui.effect.EndingBoard
 import app.ui.menu.ScaleEffect
 import app.ui.menu.ScrollEffect
 import app.ui.menu.TextEffect
-import engine.animation.Tween
+import app.ui.menu.*
+import tween.Tween
 import engine.animation.TweenKeyFrame
-import engine.core.EngineHolder
-import engine.core.GameLoop
-import engine.geometry.GxRect
+import engine.EngineHolder
+import runtime.GameRuntime
+import layout.GxRect
 import engine.render.ActivityTask
 import engine.render.LayoutScene
-import engine.text.Strings
+import localization.Strings
 import ending.BossEndings
 import ending.GameState
 import ending.HeroData
@@ -108,8 +109,8 @@ class EndingScene : LayoutScene() {
                         bodyRect.set(0.12f * (clipRect.right - clipRect.left), 0f, 0.88f * (clipRect.right - clipRect.left), 0.9f * clipRect.bottom)
                     }
                 }
-                if (script.portrait.isNotEmpty()) {
-                    val portraitCanvas = manager.createCanvas(script.portrait)
+                if (script.imgFace.isNotEmpty()) {
+                    val portraitCanvas = manager.createCanvas(script.imgFace)
                     manager.reparentPicture(manager.createPicture(portraitCanvas, imgRect), child)
                 }
                 // Padding and text size scale with the balloon's height. A height of 90 gives 9
@@ -117,10 +118,10 @@ class EndingScene : LayoutScene() {
                 val contentWidth = bodyRect.bottom - bodyRect.top
                 val contentPad = contentWidth * 0.1f
                 val contentRect = GxRect(bodyRect.left + contentPad * 1.5f, bodyRect.top + contentPad, bodyRect.right - contentPad, bodyRect.bottom - contentPad)
-                val bodyPicture = manager.createPicture(manager.createCanvas(script.balloon), bodyRect)
+                val bodyPicture = manager.createPicture(manager.createCanvas(script.imgTextBack), bodyRect)
                 val textEffect = TextEffect().apply {
                     initText(manager, contentRect, lineSpacing = 0.24f, textSize = 0.06f * contentWidth)
-                    setTextDefaults(manager, script.message)
+                    setTextDefaults(manager, script.talk)
                 }
                 // Adding it to effects keeps the text updating with the scene.
                 effects.add(textEffect)
@@ -137,8 +138,7 @@ class EndingScene : LayoutScene() {
         // The hero stats and face above were read before userCharNum changes here, so this screen
         // still shows the hero who cleared.
         if (cleared) {
-            val collection = GameState
-            collection.gamePart = 1 + collection.gamePart
+            GameState.gamePart = 1 + GameState.gamePart
             // The character follows gamePart but never goes above 4.
             GameState.userCharNum = GameState.gamePart
             if (GameState.userCharNum > 4) {
@@ -147,22 +147,18 @@ class EndingScene : LayoutScene() {
             GameState.jewel += mammoth
             when {
                 stageIndex == 16 -> {
-                    val collection = GameState
-                    collection.artifactCandidate = 100 + collection.artifactCandidate
+                    GameState.artifactCandidate = 100 + GameState.artifactCandidate
                 }
                 stageIndex == 15 -> {
-                    val collection = GameState
-                    collection.artifactCandidate = 5 + collection.artifactCandidate
+                    GameState.artifactCandidate = 5 + GameState.artifactCandidate
                 }
                 stageIndex == 15 -> {
-                    val collection = GameState
-                    collection.artifactCandidate = 2 + collection.artifactCandidate
+                    GameState.artifactCandidate = 2 + GameState.artifactCandidate
                 }
                 // Only the first matching branch runs: stage 16 adds 100, stage 15 adds 5, other
                 // stages above 5 add 1, and stages 0 to 5 add nothing.
                 stageIndex == 15 || stageIndex > 5 -> {
-                    val collection = GameState
-                    collection.artifactCandidate = 1 + collection.artifactCandidate
+                    GameState.artifactCandidate = 1 + GameState.artifactCandidate
                 }
             }
             // The reset comes after the reward is computed, and save() then stores every change
@@ -170,7 +166,7 @@ class EndingScene : LayoutScene() {
             GameState.stage = 0
             GameState.adTimes[0] = 5
             GameState.adTimes[2] = 0
-            GameState.save()
+            GameState.instance.save()
         }
         // This is checked after the increment, so the clear that lifts gamePart to 5 already gets
         // the second text.
@@ -223,9 +219,9 @@ class EndingScene : LayoutScene() {
                 // Each leg takes loopLength / loopCount ms, truncated, e.g. 5000 / 10 = 500.
                 val it = (loopLength / loopCount.toFloat()).toInt()
                 // The piece sways right then left by maxEdge while moving down each time.
-                motion.moveTo(maxEdge.toFloat(), travel / loopCount.toFloat(), it)
+                motion.translateBy(maxEdge.toFloat(), travel / loopCount.toFloat(), it)
                 pcIconRect = confetti.rect
-                motion.moveTo(-maxEdge.toFloat(), (pcIconRect.bottom - pcIconRect.top) / loopCount.toFloat(), it)
+                motion.translateBy(-maxEdge.toFloat(), (pcIconRect.bottom - pcIconRect.top) / loopCount.toFloat(), it)
             }
             motion.repeat(-1)
             manager.addAnimation(iconPlaceholder, motion, false)
@@ -248,7 +244,7 @@ class EndingScene : LayoutScene() {
                 }
                 "Enigma-Long-Version-Complete-Version.mp3"
             }
-            GameLoop.instance.playBgm(musicFile, "Enigma-Long-Version-Complete-Version.mp3")
+            GameRuntime.instance.playBgm(musicFile, "Enigma-Long-Version-Complete-Version.mp3")
         }
     }
 
@@ -257,6 +253,6 @@ class EndingScene : LayoutScene() {
         // nextPressed makes the scene change happen once, even if the button tick repeats.
         if (nextPressed || tick != btnNext.lastTick) return
         nextPressed = true
-        changeScene(StageState().apply { bottomMenuVisible = false }, 1, ActivityTask(this))
+        changeScene(GameScreen().apply { bottomMenuVisible = false }, 1, ActivityTask(this))
     }
 }

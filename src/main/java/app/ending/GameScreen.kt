@@ -1,8 +1,8 @@
 package app.ending
 
 import android.graphics.Color
-import app.battle.AttackEndAction
-import app.battle.AttackHitAction
+import app.scene.MarkVisibleAction
+import app.scene.RefreshLayoutAction
 import app.scene.BattleScreen
 import app.scene.IncrementAndRedrawAction
 import app.dungeon.DungeonScreen
@@ -12,23 +12,22 @@ import app.settings.SettingsScene
 import app.shop.ShopScene
 import app.skill.SkillBarDrawer
 import app.skill.SkillListPanel
-import app.text.Strings
+import localization.Strings
 import app.upgrade.ItemListPanel
 import ending.DevilData
-import ending.DungeonList
+import ending.DungeonConfig
 import ending.GameState
 import ending.HeroData
 import ending.MonsterData
 import ending.SkillTable
 import ending.StageData
-import ending.UpgradeManager
-import engine.action.Tween
-import engine.base.GxRect
-import engine.drawer.ui.GxButtonDrawer
-import engine.drawer.ui.GxSubtitleDrawer
+import ending.UpgradeTables
+import tween.Tween
+import layout.GxRect
+import app.ui.menu.*
 import app.ui.menu.Toast2
 import picture.PictureManager
-import engine.runtime.AdHolder
+import ads.AdHolder
 import engine.render.ActivityTask
 import engine.render.LayoutScene
 import engine.sound.Feedback
@@ -42,9 +41,9 @@ class GameScreen : LayoutScene() {
     /**
      * Each pending flag is cleared and handled at the start of the next onPrepare.
      */
-    var pendingOpen = false
-    var pendingBattleRefresh = false
-    var pendingStageRefresh = false
+    @JvmField var pendingOpen = false
+    @JvmField var pendingBattleRefresh = false
+    @JvmField var pendingStageRefresh = false
     var pendingGameReset = false
 
     val battle: BattleScreen = BattleScreen()
@@ -183,7 +182,7 @@ class GameScreen : LayoutScene() {
 
         // 악마 정보 다이얼로그
         devilDialog.animationId = ids["devil_dialog_frame"]!!
-        devilDialog.devil = ids["devil_dialog_img_devil"]!!
+        devilDialog.targetId = ids["devil_dialog_img_devil"]!!
         devilDialog.txtDescription = drawers["devil_dialog_text_description"] as GxSubtitleDrawer
         devilDialog.btnX = drawers["devil_dialog_btn_x"] as GxButtonDrawer
         pm.setPictureVisible(devilDialog.animationId, false)
@@ -196,19 +195,19 @@ class GameScreen : LayoutScene() {
         pm.setPictureVisible(forwardDialog.animationId, false)
 
         // 결과 메시지 창
-        floatMessage.animationId = ids["topdialog_frame"]!!
+        floatMessage.startTime = ids["topdialog_frame"]!!
         val topDialogTitle = drawers["topdialog_title"] as GxSubtitleDrawer
-        floatMessage.textMessage = drawers["topdialog_description"] as GxSubtitleDrawer
+        floatMessage.textView = drawers["topdialog_description"] as GxSubtitleDrawer
         topDialogTitle.setTextDefaults(pm, Strings.get("next_stage_award_title"), align = 7)
 
-        pm.setPictureVisible(floatMessage.animationId, false)
-        val topDialogBounds = pm.getPictureBounds(floatMessage.animationId)
+        pm.setPictureVisible(floatMessage.startTime, false)
+        val topDialogBounds = pm.getPictureBounds(floatMessage.startTime)
         floatMessage.offsetX = topDialogBounds.left
         floatMessage.offsetY = -(topDialogBounds.bottom - topDialogBounds.top)
-        floatMessage.scaleLevel = topDialogBounds.top
+        floatMessage.scale = topDialogBounds.top
 
         // 전투
-        battle.toast = toast
+        battle.titleText = toast
         battle.topDialog = floatMessage
         battle.progressBar.backId = ids["progress_1_back"]!!
         battle.progressBar.barId = ids["progress_1_bar"]!!
@@ -220,17 +219,17 @@ class GameScreen : LayoutScene() {
         val mapBounds = pm.getPictureBounds(mapTileId)
         // The map picture is seven tiles tall, so a 700-pixel map gives 100-pixel tiles.
         battle.tileSize = (mapBounds.bottom - mapBounds.top) / 7f
-        battle.tileMap.pictureId = mapTileId
+        battle.tileMap.parentId = mapTileId
         val mapTileBounds = pm.getPictureBounds(mapTileId)
-        battle.tileMap.bounds = GxRect(mapTileBounds)
+        battle.tileMap.frame = GxRect(mapTileBounds)
         // Tiles are added in name order, so list index n holds tile_n.
-        battle.tileMap.tiles.add(pm.loadPicture("tile_0", false))
-        battle.tileMap.tiles.add(pm.loadPicture("tile_1", false))
-        battle.tileMap.tiles.add(pm.loadPicture("tile_2", false))
-        battle.tileMap.tiles.add(pm.loadPicture("tile_3", false))
-        battle.tileMap.tiles.add(pm.loadPicture("tile_4", false))
-        battle.tileMap.tiles.add(pm.loadPicture("tile_5", false))
-        battle.tileMap.tiles.add(
+        battle.tileMap.tileIds.add(pm.loadPicture("tile_0", false))
+        battle.tileMap.tileIds.add(pm.loadPicture("tile_1", false))
+        battle.tileMap.tileIds.add(pm.loadPicture("tile_2", false))
+        battle.tileMap.tileIds.add(pm.loadPicture("tile_3", false))
+        battle.tileMap.tileIds.add(pm.loadPicture("tile_4", false))
+        battle.tileMap.tileIds.add(pm.loadPicture("tile_5", false))
+        battle.tileMap.tileIds.add(
             pm.loadPicture(
                 "tile_6",
                 false
@@ -238,7 +237,7 @@ class GameScreen : LayoutScene() {
         )
         battle.charMap.setup(pm, mapObjectId, battle.tileSize, 7f, 100f)
         val hero = HeroData.heroes[GameState.userCharNum]
-        battle.hero.load(pm, battle.tileSize, hero.id, true)
+        battle.hero.init(pm, battle.tileSize, hero.id, true)
         battle.hero.playAnimation(pm, arrayOf(1, 0, 1, 2), 200)
         val shadowSrc = pm.loadPicture("sword", false)
         // The blade picture is one tile wide and three tiles tall. It sits one row above the hero,
@@ -247,25 +246,25 @@ class GameScreen : LayoutScene() {
             shadowSrc,
             GxRect(0f, 0f, battle.tileSize, 3 * battle.tileSize)
         )
-        battle.charMap.addObject(pm, battle.hero.pictureId(), 5f, 3f)
-        battle.charMap.addObject(pm, battle.shadowPic, 5f, (3 - 1).toFloat())
+        battle.charMap.place(pm, battle.hero.getImageId(), 5f, 3f)
+        battle.charMap.place(pm, battle.shadowPic, 5f, (3 - 1).toFloat())
         battle.effectMap.setup(pm, mapEffectId, battle.tileSize, 7f, 100f)
 
         val messageBox = battle.timer
-        messageBox.leftCharId = ids["char_left"]!!
-        messageBox.rightCharId = ids["char_right"]!!
-        messageBox.backId = ids["msg_back"]!!
-        messageBox.textMessage = drawers["msg_text"] as GxSubtitleDrawer
+        messageBox.start = ids["char_left"]!!
+        messageBox.end = ids["char_right"]!!
+        messageBox.lineWidth = ids["msg_back"]!!
+        messageBox.textLayout = drawers["msg_text"] as GxSubtitleDrawer
         // -0x1 is the ARGB int 0xFFFFFFFF, opaque white.
-        messageBox.textMessage.setTextWithDefaults(pm, "", 10, color = -0x1, align = 6)
-        pm.markPictureDirty(messageBox.backId)
-        messageBox.setVisible(pm, false)
+        messageBox.textLayout.setTextWithDefaults(pm, "", 10, color = -0x1, align = 6)
+        pm.markPictureDirty(messageBox.lineWidth)
+        messageBox.drawPlaceholder(pm, false)
 
-        battle.btnPanel.frameId = ids["dungeon_fin_dialog"]!!
-        battle.btnPanel.rewardIconId = ids["dungeon_fin_dialog_reward_icon"]!!
-        battle.btnPanel.textReward = drawers["dungeon_fin_dialog_text_reward"] as GxSubtitleDrawer
-        battle.btnPanel.btnClose = drawers["dungeon_fin_dialog_btn_close"] as GxButtonDrawer
-        pm.setPictureVisible(battle.btnPanel.frameId, false)
+        battle.btnPanel.start = ids["dungeon_fin_dialog"]!!
+        battle.btnPanel.canvasId = ids["dungeon_fin_dialog_reward_icon"]!!
+        battle.btnPanel.rewardText = drawers["dungeon_fin_dialog_text_reward"] as GxSubtitleDrawer
+        battle.btnPanel.textStyle = drawers["dungeon_fin_dialog_btn_close"] as GxButtonDrawer
+        pm.setPictureVisible(battle.btnPanel.start, false)
 
         val mapEffect = ids["map_effect"]!!
         battle.rewardEffect.pictureId = mapEffect
@@ -273,17 +272,17 @@ class GameScreen : LayoutScene() {
 
         val iconDef = pm.getPictureBounds(ids["frame_res1"]!!)
         val floatingEffect = battle.tileInfo
-        floatingEffect.pictureName = "coin"
+        floatingEffect.imageName = "coin"
         floatingEffect.destination = GxRect(iconDef)
         // The coin effect uses one tile's size in pixels.
-        floatingEffect.size = (battle.tileSize * 1.0f).toInt()
-        floatingEffect.count = 50
-        floatingEffect.delay = 300
-        floatingEffect.duration = 600
+        floatingEffect.spread = (battle.tileSize * 1.0f).toInt()
+        floatingEffect.moveDuration = 50
+        floatingEffect.loops = 300
+        floatingEffect.landDuration = 600
 
-        battle.restartStage(pm)
-        battle.resetStage()
-        BattleScreen.setAutoPlay(false)
+        BattleScreen.restartStage(battle, pm)
+        battle.updateStats()
+        BattleScreen.setInputEnabled(false)
 
         // Stage Screen
         stage.resetDialog = resetDialog
@@ -342,7 +341,7 @@ class GameScreen : LayoutScene() {
 
         // One row is built per upgrade item. The buttons end up in arrUpgradeItem order, which the
         // tap handler relies on.
-        for (upgrade in UpgradeManager.arrUpgradeItem) {
+        for (upgrade in UpgradeTables.upgrades) {
             val frameSrc = pm.loadPicture("ui_item_frame")
             val dialogFrame = pm.createPicture(frameSrc, GxRect(scroll.rectFrame))
             val iconSrc = pm.loadPicture(upgrade.title)
@@ -418,20 +417,20 @@ class GameScreen : LayoutScene() {
     override fun onPrepare() {
         if (pendingOpen) {
             pendingOpen = false
-            bottomMenu.purchase(pictureLayer(), 3)
-            equipListPanel.refresh(pictureLayer())
+            bottomMenu.onPurchase(pictureLayer(), 3)
+            equipListPanel.drawAllRows(pictureLayer())
             stage.drawStageInfo(pictureLayer())
         }
 
         if (pendingBattleRefresh) {
             pendingBattleRefresh = false
-            battle.reloadStage(pictureLayer())
+            battle.resetStage(pictureLayer())
             stage.drawStageInfo(pictureLayer())
         }
 
         if (pendingStageRefresh) {
             pendingStageRefresh = false
-            battle.reloadStage(pictureLayer())
+            battle.resetStage(pictureLayer())
             stage.drawStageInfo(pictureLayer())
         }
 
@@ -459,14 +458,14 @@ class GameScreen : LayoutScene() {
             GameState.equipCounts = Array(100, { _ -> 0 })
             GameState.dungeonLevels = Array(10, { _ -> 0 })
             GameState.history = Array(10, { _ -> 0L })
-            GameState.save()
+            GameState.instance.save()
 
-            battle.reloadStage(pictureLayer())
-            battle.resetStage()
+            battle.resetStage(pictureLayer())
+            battle.updateStats()
             stage.drawStageInfo(pictureLayer())
             itemListPanel.refresh(pictureLayer())
             skillListPanel.refresh(pictureLayer())
-            equipListPanel.refresh(pictureLayer())
+            equipListPanel.drawAllRows(pictureLayer())
         }
 
         val battleScreen = this.battle
@@ -482,22 +481,26 @@ class GameScreen : LayoutScene() {
                     battleScreen.selectTarget()
                 }
                 // skipAnim makes the message box open only once: on the first frame where
-                // moveTowardTarget reports no further movement. eventData.speaker must be non-null
+                // moveTowardTarget reports no further movement. stage.event must be non-null
                 // in these phases.
                 if (!battleScreen.skipAnim && !battleScreen.moveTowardTarget(layer)) {
                     battleScreen.skipAnim = true
                     val timer = battleScreen.timer
-                    val speaker = battleScreen.eventData.speaker!!
+                    val speaker = battleScreen.stage.event!!
                     val heroFace = HeroData.heroes[GameState.userCharNum].face
-                    timer.speaker = speaker
-                    layer.changePicture(timer.leftCharId, layer.loadPicture(heroFace))
-                    layer.changePicture(timer.rightCharId, layer.loadPicture(speaker.face))
-                    timer.isShown = true
-                    timer.setVisible(layer, true)
-                    timer.showText(timer.page, layer, false)
+                    timer.lines = speaker
+                    layer.changePicture(timer.start, layer.loadPicture(heroFace))
+                    layer.changePicture(timer.end, layer.loadPicture(speaker.body))
+                    timer.active = true
+                    timer.drawPlaceholder(layer, true)
+                    // Each event starts at its first line.
+                    timer.lineIndex = 0
+                    timer.showLine(timer.lineIndex, layer, false)
                     battleScreen.target!!.playAnimation(layer, arrayOf(4, 3, 4, 5), 300)
                 }
             } else {
+                // Out of the event phase the message box may open again at the next event.
+                battleScreen.skipAnim = false
                 if (battleScreen.target == null) {
                     battleScreen.selectTarget()
                 }
@@ -506,21 +509,21 @@ class GameScreen : LayoutScene() {
                     // On a defeat in phase 1, a dungeon run ends without changing the stage.
                     // Otherwise the stage drops by one, clamped at 0, and the boss attempt is
                     // cleared.
-                    if (battleScreen.phase == 1 && battleScreen.defeated) {
-                        if (battleScreen.inDungeon) {
-                            battleScreen.toast.show(layer, "던전 공략에 실패하였습니다.")
-                            battleScreen.inDungeon = false
+                    if (battleScreen.phase == 1 && battleScreen.shouldShowStage) {
+                        if (battleScreen.retrying) {
+                            battleScreen.titleText.show(layer, "던전 공략에 실패하였습니다.")
+                            battleScreen.retrying = false
                         } else {
-                            battleScreen.toast.show(layer, "패배하여 이전 스테이지로 이동합니다.")
+                            battleScreen.titleText.show(layer, "패배하여 이전 스테이지로 이동합니다.")
                             GameState.stage--
                             GameState.tryBoss = 0
                         }
-                        battleScreen.shouldShowStage = true
+                        battleScreen.rewardShown = true
                         if (GameState.stage < 0) GameState.stage = 0
                         GameState.addHistory(2, 1L)
                         battleScreen.clearMonsters(layer)
                         battleScreen.target = null
-                        battleScreen.restartStage(layer)
+                        BattleScreen.restartStage(battleScreen, layer)
                         return@stateCheck
                     }
                     if (battleScreen.moveTowardTarget(layer)) {
@@ -530,19 +533,19 @@ class GameScreen : LayoutScene() {
                     if (currentPhase == 0 || currentPhase == 1) {
                         // canAttack is cleared here and the swing ends with AttackEndAction, so at
                         // most one swing is in flight.
-                        if (!battleScreen.canAttack) {
+                        if (!battleScreen.active) {
                             return@stateCheck
                         }
-                        battleScreen.canAttack = false
+                        battleScreen.active = false
                         // sword swing
                         val swing = Tween()
                         swing.rotate(-30f, -30f, 0)
                         swing.setVisible(true)
                         swing.rotate(-30f, -150f, 200)
-                        swing.call(AttackHitAction(battleScreen, layer))
+                        swing.call(RefreshLayoutAction(battleScreen, layer))
                         swing.setVisible(false)
                         swing.delay(600, -1)
-                        swing.call(AttackEndAction(battleScreen))
+                        swing.call(MarkVisibleAction(battleScreen))
                         layer.runAction(battleScreen.shadowPic, swing, true)
                         if (GameState.settings[0] == 1) {
                             Feedback.instance.play()
@@ -563,8 +566,8 @@ class GameScreen : LayoutScene() {
 
         // The flag is cleared every frame, so the coin popup and the redraw happen once per
         // request.
-        val shouldRebuild = battle.shouldShowStage
-        battle.shouldShowStage = false
+        val shouldRebuild = battle.rewardShown
+        battle.rewardShown = false
         if (shouldRebuild) {
             if (battle.pendingCoins > 0L) {
                 val panel = this.stage
@@ -595,11 +598,11 @@ class GameScreen : LayoutScene() {
             tickTimer -= AdHolder.deltaTime
         } else {
             // auto skill: use the first unlocked skill that is ready
-            if (!skillPanel.autoButton.isOn) {
+            if (!skillPanel.autoState.autoOn) {
                 return
             }
             var idx = 0
-            val n = skillPanel.skillButtons.size
+            val n = skillPanel.activeButtons.size
             while (true) {
                 if (idx >= n) {
                     idx = -1
@@ -607,7 +610,7 @@ class GameScreen : LayoutScene() {
                 }
                 // The first skill with a nonzero level and no remaining delay wins. skillButtons
                 // must not have more entries than skillLevels, which has 20 after a reset.
-                if (GameState.skillLevels[idx] != 0 && skillPanel.aDelay[idx] <= 0f) {
+                if (GameState.skillLevels[idx] != 0 && skillPanel.cooldowns[idx] <= 0f) {
                     break
                 }
                 idx++
@@ -641,7 +644,7 @@ class GameScreen : LayoutScene() {
         } else if (id == panel.btnReturn.id) {
             val dialog = panel.resetDialog
 
-            if (!dialog.isShown) {
+            if (!dialog.visible) {
                 val stageLevel = GameState.stage.toLong()
                 // The return price is (10*s*s + 10) * 10 for stage s, and the ad variant costs
                 // five times that. For example, stage 5 gives 2600 and 13000.
@@ -657,12 +660,12 @@ class GameScreen : LayoutScene() {
                 anim.setVisible(true)
                 anim.scale(0.5f, 1.0f, 600)
                 layer.runAction(dialog.animationId, anim, true)
-                dialog.isShown = true
+                dialog.visible = true
             }
         } else if (id == panel.btnDevilInfo.id) {
             val dialog = panel.devilDialog
 
-            if (!dialog.isShown) {
+            if (!dialog.visible) {
                 // Only gamePart values below 15 have a named devil. Destinations are indexed by
                 // gamePart, with a 1-based number in the title.
                 var prevBossIndex = GameState.gamePart
@@ -704,7 +707,7 @@ class GameScreen : LayoutScene() {
                 }
 
                 layer.changePicture(
-                    dialog.devil,
+                    dialog.targetId,
                     layer.loadPicture(devilImage)
                 )
                 dialog.txtDescription.setTextDefaults(layer, stageText + "\n" + stageNumberText + "\n" + stageDestination, align = 3)
@@ -713,7 +716,7 @@ class GameScreen : LayoutScene() {
                 anim.scale(0.9f, 1.1f, 800)
                 anim.scale(1.1f, 0.9f, 800)
                 anim.repeat(-1)
-                layer.runAction(dialog.devil, anim, true)
+                layer.runAction(dialog.targetId, anim, true)
 
                 val anim2 = Tween()
                 anim2.scale(0.5f, 0.5f, 0)
@@ -721,31 +724,31 @@ class GameScreen : LayoutScene() {
                 anim2.scale(0.5f, 1.0f, 600)
                 layer.runAction(dialog.animationId, anim2, true)
 
-                dialog.isShown = true
+                dialog.visible = true
             }
         } else if (id == panel.btnForward.id) {
             val dialog = panel.forwardDialog
 
-            if (!dialog.isShown) {
+            if (!dialog.visible) {
                 val maxStage = GameState.history[6]
                 val step = GameState.stage.toLong()
                 // The target is halfway from the current stage to history[6]. Long division
                 // truncates toward zero. For example, stage 10 with history 25 gives 10 + 15/2 =
                 // 17.
-                dialog.targetStage = ((maxStage - step) / 2 + step).toInt()
-                dialog.txtResult.setTextDefaults(layer, "Stage " + dialog.targetStage, align = 7)
+                dialog.stageIndex = ((maxStage - step) / 2 + step).toInt()
+                dialog.txtResult.setTextDefaults(layer, "Stage " + dialog.stageIndex, align = 7)
                 val anim2 = Tween()
                 anim2.scale(0.5f, 0.5f, 0)
                 anim2.setVisible(true)
                 anim2.scale(0.5f, 1.0f, 600)
                 layer.runAction(dialog.animationId, anim2, true)
 
-                dialog.isShown = true
+                dialog.visible = true
             }
         } else if (id == panel.btnArtifact.id) {
             val dialog = panel.artifactDialog
 
-            if (!dialog.isShown) {
+            if (!dialog.visible) {
                 // The bonus is shown as artifact * 10 percent. For example, 3 artifacts show
                 // "30%".
                 val summary =
@@ -767,22 +770,22 @@ class GameScreen : LayoutScene() {
                 anim2.scale(0.5f, 1.0f, 600)
                 layer.runAction(dialog.animationId, anim2, true)
 
-                dialog.isShown = true
+                dialog.visible = true
             }
 
         } else if (id == panel.btnFace.id) {
             val dialog = panel.charDialog
 
-            if (!dialog.isShown) {
+            if (!dialog.visible) {
                 // The dialog has five hero slots, so the stored character number is reduced mod 5.
                 dialog.selectedIndex = GameState.userCharNum % 5
-                dialog.selectChar(layer, dialog.selectedIndex)
+                dialog.moveSelector(layer, dialog.selectedIndex)
                 val anim = Tween()
                 anim.scale(0.5f, 0.5f, 0)
                 anim.setVisible(true)
                 anim.scale(0.5f, 1.0f, 600)
                 layer.runAction(dialog.animationId, anim, true)
-                dialog.isShown = true
+                dialog.visible = true
             }
         }
 
@@ -794,13 +797,13 @@ class GameScreen : LayoutScene() {
             if (panel2.buttons[i].id == touchId) {
                 // Buttons were added one per upgrade item, in arrUpgradeItem order, so the button
                 // index is the upgrade index. The modulo keeps it in range.
-                index2 = i % UpgradeManager.arrUpgradeItem.size
+                index2 = i % UpgradeTables.upgrades.size
                 break
             }
         }
 
         if (index2 >= 0) {
-            val limits2 = UpgradeManager.UPGRADE_LIMIT
+            val limits2 = UpgradeTables.maxLevels
             val levelIndex2 = index2 % limits2.size
             var upgraded = false
             run check@{
@@ -808,14 +811,14 @@ class GameScreen : LayoutScene() {
                 // always applies. A limit of 0 means no limit for that upgrade.
                 val reachedLimit = GameState.artifact == 0 && limits2[levelIndex2] > 0 &&
                         GameState.upgradeLevels[levelIndex2] >= limits2[levelIndex2]
-                val artifactLimits = UpgradeManager.UPGRADE_LIMIT_ARTIFACT
+                val artifactLimits = UpgradeTables.unlockCosts
                 val reachedArtifactLimit = artifactLimits[levelIndex2] > 0 &&
                         GameState.upgradeLevels[levelIndex2] >= artifactLimits[levelIndex2]
                 if (reachedLimit || reachedArtifactLimit) {
                     this.toast.show(pictureLayer(), Strings.get("upgrade_limit_msg"))
                     return@check
                 }
-                val upgrade = UpgradeManager.arrUpgradeItem[levelIndex2]
+                val upgrade = UpgradeTables.upgrades[levelIndex2]
 
                 // Lacking coins fails silently here: no toast is shown and the handler still
                 // returns.
@@ -825,12 +828,12 @@ class GameScreen : LayoutScene() {
                     GameState.addHistory(4, upgrade.cost())
                     this.itemListPanel.refresh(pictureLayer())
                     this.stage.drawStageInfo(pictureLayer())
-                    GameState.save()
+                    GameState.instance.save()
                     upgraded = true
                 }
             }
             if (upgraded) {
-                battle.resetStage()
+                battle.updateStats()
                 stage.drawStageInfo(pictureLayer())
             }
             return
@@ -848,13 +851,13 @@ class GameScreen : LayoutScene() {
                     status = Strings.get("skill_upgrade_disabled_msg")
                 } else {
                     val skill = SkillTable.skills[i]
-                    val price = skill.price()
+                    val price = skill.getBasePrice()
                     if (GameState.coin >= price) {
                         GameState.skillLevels[i] = GameState.skillLevels[i] + 1
                         GameState.coin -= price
 
                         GameState.addHistory(4, price)
-                        GameState.save()
+                        GameState.instance.save()
 
                         list.refresh(skillLayer)
                     }
@@ -866,7 +869,7 @@ class GameScreen : LayoutScene() {
             }
         }
         if (status.length > 0) {
-            this.skillPanel.refresh(pictureLayer())
+            this.skillPanel.drawSkills(pictureLayer())
             this.stage.drawStageInfo(pictureLayer())
             if ("done" != status) {
                 this.toast.show(pictureLayer(), status)
@@ -880,8 +883,8 @@ class GameScreen : LayoutScene() {
 
         var btnAction = ""
         var itemIndex = -1
-        for (i in 0 until listPanel.arrListItem.size) {
-            if (listPanel.arrListItem[i] == touchId) {
+        for (i in 0 until listPanel.itemIds.size) {
+            if (listPanel.itemIds[i] == touchId) {
                 itemIndex = i
                 break
             }
@@ -890,20 +893,20 @@ class GameScreen : LayoutScene() {
         if (itemIndex >= 0) {
             if (GameState.equipCounts[itemIndex] > 0) {
                 listPanel.selectedIndex = itemIndex
-                listPanel.showDialog(equipLayer)
+                listPanel.drawDetail(equipLayer)
             } else {
-                equipLayer.setPictureVisible(listPanel.dialogId, false)
+                equipLayer.setPictureVisible(listPanel.frameId, false)
             }
-        } else if (touchId == listPanel.btnX.id) {
-            equipLayer.setPictureVisible(listPanel.dialogId, false)
-        } else if (touchId == listPanel.btnDialogEquip.id) {
+        } else if (touchId == listPanel.closeButton?.id) {
+            equipLayer.setPictureVisible(listPanel.frameId, false)
+        } else if (touchId == listPanel.equipButton.id) {
             val previousEquip = GameState.equipIndex
             val currentEquip = listPanel.selectedIndex
 
             // 장비 장착
             if (previousEquip >= 0) {
                 // 이전 아이템이 존재할 경우
-                val prevItemId = listPanel.arrListItem[previousEquip]
+                val prevItemId = listPanel.itemIds[previousEquip]
                 // Before the new item is marked, the previously equipped item gets its plain band
                 // frame back.
                 val panelId: String =
@@ -921,16 +924,16 @@ class GameScreen : LayoutScene() {
             }
 
             if (currentEquip >= 0) {
-                val selectedEquipId = listPanel.arrListItem[currentEquip]
+                val selectedEquipId = listPanel.itemIds[currentEquip]
                 equipLayer.changePicture(
                     selectedEquipId,
                     equipLayer.loadPicture("equip_item_selected")
                 )
             }
             GameState.equipIndex = listPanel.selectedIndex
-            GameState.save()
+            GameState.instance.save()
             btnAction = Strings.get("equip_item_equip_description")
-        } else if (touchId == listPanel.btnDialogLevelup.id) {
+        } else if (touchId == listPanel.levelupButton.id) {
             // 장비 업그레이드
             val currentEquip = listPanel.selectedIndex
             val equipLevel = GameState.equipLevels[currentEquip]
@@ -944,12 +947,12 @@ class GameScreen : LayoutScene() {
                 GameState.equipLevels[selected] = GameState.equipLevels[selected] + 1
                 GameState.jewel -= equipUpgradePrice
 
-                GameState.save()
-                listPanel.refreshList(equipLayer)
-                listPanel.showDialog(equipLayer)
+                GameState.instance.save()
+                listPanel.drawSelectedRow(equipLayer)
+                listPanel.drawDetail(equipLayer)
                 btnAction = Strings.get("equip_item_upgrade_description")
             }
-        } else if (touchId == listPanel.btnDialogComposite.id) {
+        } else if (touchId == listPanel.compositeButton.id) {
             // 장비 합성: 5개를 다음 장비 1개로
             if (GameState.equipCounts[listPanel.selectedIndex] >= 5) {
                 val equipCurrent = listPanel.selectedIndex
@@ -965,8 +968,8 @@ class GameScreen : LayoutScene() {
                     if (GameState.equipCounts[listPanel.selectedIndex] == 0 && listPanel.selectedIndex == GameState.equipIndex) GameState.equipIndex =
                         -1
 
-                    GameState.save()
-                    listPanel.refreshList(equipLayer)
+                    GameState.instance.save()
+                    listPanel.drawSelectedRow(equipLayer)
                     btnAction = Strings.get("equip_item_composite_description")
                 } else {
                     btnAction = Strings.get("equip_item_composite_fail_description")
@@ -977,7 +980,7 @@ class GameScreen : LayoutScene() {
         }
 
         if (btnAction.length > 0) {
-            battle.resetStage()
+            battle.updateStats()
             stage.drawStageInfo(pictureLayer())
             toast.show(pictureLayer(), btnAction)
             return
@@ -1005,7 +1008,7 @@ class GameScreen : LayoutScene() {
             } else if (index == 3 && GameState.gamePart < 2) {
                 panel7.toast.show(layer7, Strings.get("dungeon_can_enter_all"))
             } else {
-                val entry = DungeonList.entries[index]
+                val entry = DungeonConfig.dungeons[index]
 
                 panel7.selectedDungeon = index
                 panel7.selectedLevel = GameState.dungeonLevels[entry.levelIndex]
@@ -1068,7 +1071,7 @@ class GameScreen : LayoutScene() {
                 val monsterHp = monsterStamina * 5
                 val rewardGold = (monsterLevel * 1000 + (monsterLevel * 250 * monsterLevel + 1000)).toLong() * 10
                 val monster = MonsterData.Monster("monster_" + monsterIndex, 2.5f, monsterHp, 3, rewardGold, true, 22000)
-                dungeonStage = StageData.Stage(tryLevel, floor, null, null, monster, false, rewardGold, type = 0)
+                dungeonStage = StageData.Stage(tryLevel, floor, null, null, monster, false, rewardGold, 0L, 0, 0)
             } else if (result == 1) {
                 val tryLevel = panel7.selectedLevel
                 val floor = tryLevel % 6
@@ -1088,7 +1091,7 @@ class GameScreen : LayoutScene() {
                 val monster = MonsterData.Monster("egg_" + eggIndex, 1.0f, monsterStamina, 15, rewardGold, false, 18000)
                 dungeonStage = StageData.Stage(
                     tryLevel, floor, null, null, monster, false,
-                    rewardJewel = 10L * levelValue * levelValue + 10 + 100, type = 1
+                    0L, 10L * levelValue * levelValue + 10 + 100, 1, 0
                 )
             } else if (result == 2) {
                 val tryLevel = panel7.selectedLevel
@@ -1107,10 +1110,10 @@ class GameScreen : LayoutScene() {
                 val monster = MonsterData.Monster("boss_" + bossIndex, 2.5f, monsterHp, 1, rewardGold, false, 25000)
                 // The jewel reward is based on StageData.amounts at this floor, not on the monster
                 // level. floor is tryLevel % 6, so amounts needs at least six entries.
-                val jewelLevel = (StageData.amounts[floor] + 2).toLong()
+                val jewelLevel = (StageData.milestones[floor] + 2).toLong()
                 dungeonStage = StageData.Stage(
                     tryLevel, floor, null, null, monster, false,
-                    rewardJewel = 10L * jewelLevel * jewelLevel + multiplier, type = 2
+                    0L, 10L * jewelLevel * jewelLevel + multiplier, 2, 0
                 )
             } else if (result == 3) {
                 val tryLevel = panel7.selectedLevel
@@ -1136,7 +1139,7 @@ class GameScreen : LayoutScene() {
                 val jewelLevel = monsterLevel.toLong()
                 dungeonStage = StageData.Stage(
                     tryLevel, floor, null, null, monster, false,
-                    rewardJewel = 10L * jewelLevel * jewelLevel + multiplier, type = 3
+                    0L, 10L * jewelLevel * jewelLevel + multiplier, 3, 0
                 )
             }
         }
@@ -1152,20 +1155,22 @@ class GameScreen : LayoutScene() {
 
         // shop
         val shop = bottomMenu
-        val result = shop.findItem(id)
+        val result = shop.getButtonIndex(id)
         if (result != -1) {
             // From findItem, -1 means the id is not a shop item, -3 means the ad is not ready, and
             // 3 starts a rewarded ad. Any other result is a purchase.
             if (result == -3) {
                 toast.show(activePictureLayer(), Strings.get("wait_for_ad"))
             } else if (result == 3) {
-                val reward = AdRewardAction(this)
-                val earnOnly = ShowRewardedAdEarnOnly(reward)
-                val withCallback = LoadAdWithCallback(earnOnly)
-                val chain = LoadRewardedAdChain(withCallback)
-                AdHolder.adManager?.showRewarded(earnOnly, chain)
-            } else if (shop.purchase(activePictureLayer(), result)) {
-                this.equipListPanel.refresh(activePictureLayer())
+                // Same chain as the dialogs: the first slot pays (SetGFlagAction → free roll) and
+                // preloads; the second loads and shows an ad that pays through the same path.
+                val reward = SetGFlagAction(this)
+                val withCallback = LoadAdWithCallback(reward)
+                val earnOnly = ShowRewardedAdEarnOnly(withCallback)
+                val chain = LoadRewardedAdChain(earnOnly)
+                AdHolder.adService?.showRewarded(withCallback, chain)
+            } else if (shop.onPurchase(activePictureLayer(), result)) {
+                this.equipListPanel.drawAllRows(activePictureLayer())
                 this.stage.drawStageInfo(activePictureLayer())
             } else {
                 this.toast.show(activePictureLayer(), Strings.get("leak_jewel"))
@@ -1174,7 +1179,7 @@ class GameScreen : LayoutScene() {
         }
 
         // skill bar
-        val skillIndex = this.skillPanel.findSkill(pictureLayer(), id)
+        val skillIndex = this.skillPanel.checkTouch(pictureLayer(), id)
         if (skillIndex >= 0) {
             // The cooldown starts only if useSkill reports the skill was used.
             if (this.battle.useSkill(activePictureLayer(), currentOwner(), skillIndex)) {
@@ -1185,9 +1190,9 @@ class GameScreen : LayoutScene() {
 
         // Ids no earlier branch claimed fall through to the menu and to every dialog handler in
         // turn. A negative menu index leaves the panels as they are.
-        showPanel(this.dashboard.findMenu(id))
-        this.resetDialog.handleClick(pictureLayer(), id, StageResetAction(this))
-        this.forwardDialog.handleClick(pictureLayer(), id, StageForwardAction(this))
+        showPanel(this.dashboard.indexOfButton(id))
+        this.resetDialog.handleClick(pictureLayer(), id, SetHFlagAction(this))
+        this.forwardDialog.handleClick(pictureLayer(), id, SetIFlagAction(this))
 
         this.welcomeDialog.handleClick(activePictureLayer(), id)
         this.devilDialog.handleClick(activePictureLayer(), id)
@@ -1205,7 +1210,7 @@ class GameScreen : LayoutScene() {
 
         if (this.charDialog.handleClick(activePictureLayer(), id)) {
             this.stage.drawHeroCard(activePictureLayer())
-            this.battle.changeHero(activePictureLayer())
+            this.battle.drawHeroIcon(activePictureLayer())
         }
     }
 
@@ -1225,9 +1230,9 @@ class GameScreen : LayoutScene() {
         panel.setPictureVisible(panel2.scrollEffect.containerId, panelIndex == 0x1)
         val dialog = this.equipListPanel
         panel = pictureLayer()
-        panel.setPictureVisible(dialog.itemGrid.frameId, panelIndex == 0x2)
+        panel.setPictureVisible(dialog.listDrawer.startId, panelIndex == 0x2)
         // The equipment detail dialog is hidden on every panel switch.
-        panel.setPictureVisible(dialog.dialogId, false)
+        panel.setPictureVisible(dialog.frameId, false)
         val panel5 = this.dungeonDialog
         panel = pictureLayer()
         panel.setPictureVisible(panel5.panelId, panelIndex == 0x3)
@@ -1237,10 +1242,10 @@ class GameScreen : LayoutScene() {
         panel5.isDialogShown = false
         val panel6 = this.bottomMenu
         panel = pictureLayer()
-        panel.setPictureVisible(panel6.panelId, panelIndex == 0x4)
+        panel.setPictureVisible(panel6.shopFrameId, panelIndex == 0x4)
         val panel7 = this.settingPanel
         panel = pictureLayer()
-        panel.setPictureVisible(panel7.panelId, panelIndex == 0x5)
+        panel.setPictureVisible(panel7.listId, panelIndex == 0x5)
     }
 
 }

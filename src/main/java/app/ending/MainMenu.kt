@@ -2,8 +2,9 @@ package app.ending
 
 import app.ui.menu.GxButtonDrawer
 import app.ui.menu.GxSubtitleDrawer
+import app.ui.menu.*
 import drawer.GxDrawer
-import lang.Strings
+import localization.Strings
 import picture.PictureManager
 
 /**
@@ -27,7 +28,7 @@ class MainMenu : GxDrawer {
      */
     fun indexOfButton(tick: Long): Int = buttons.indexOfFirst { it.lastTick == tick }
 
-    override fun draw(dc: PictureManager, x: Long, y: Int, v: Float, scaleX: Float, z: Int) {
+    override fun onEvent(dc: PictureManager, x: Long, y: Int, v: Float, scaleX: Float, z: Int) {
         btnUpgrade.draw(dc, x, y, v, scaleX, z)
         btnSkill.draw(dc, x, y, v, scaleX, z)
         btnEquip.draw(dc, x, y, v, scaleX, z)
@@ -39,7 +40,7 @@ class MainMenu : GxDrawer {
     /**
      * Reading a lateinit field before bindMenu throws UninitializedPropertyAccessException.
      */
-    override fun prepare(dc: PictureManager) {
+    override fun onFrame(dc: PictureManager) {
         // 仅校验各按钮均已绑定
         btnUpgrade
         btnSkill

@@ -13,7 +13,7 @@ import tween.Tween;
  * once an ad callback runs.
  */
 public final class RewardPanel {
-    public TextEffect textReward;
+    public TextEffect txtResult;
     public ScaleEffect btnConfirm, btnConfirmAd;
     public long animationId;
     public boolean animating;

@@ -5,13 +5,13 @@ import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
 import ending.GameState;
 import ending.HeroData;
-import gx.GxDrawer;
+import drawer.GxDrawer;
 import java.util.HashMap;
-import locale.Strings;
+import localization.Strings;
 import picture.PictureManager;
 
 /**
- * update and dispose do nothing, so the pictures change only through drawHeroCard, drawStageInfo
+ * onEvent and onFrame do nothing, so the pictures change only through drawHeroCard, drawStageInfo
  * and drawButtons.
  */
 public final class StageScreen implements GxDrawer {
@@ -19,12 +19,14 @@ public final class StageScreen implements GxDrawer {
     public TextEffect textName, textInfo, textStage, textCoin, textJewel, textStatus, textDescription, textNote;
     public ScaleEffect btnTryBoss, btnTryBossAd;
     public ScaleEffect btnReturn, btnForward, btnArtifact;
+    public ScaleEffect btnDevilInfo;
+    public TextEffect textEarnCoin, textTryBoss, textDevilInfo;
     public TextEffect textReturn, textForward, textArtifact;
-    public BossConfirmDialog bossConfirmDialog;
-    public ConfirmDialog confirmDialog;
-    public CharSelectDialog charSelectDialog;
+    public BossConfirmDialog resetDialog;
+    public ConfirmDialog forwardDialog;
+    public CharSelectDialog charDialog;
     public ArtifactDialog artifactDialog;
-    public CloseDialog closeDialog;
+    public CloseDialog devilDialog;
     public long returnButtonId, forwardButtonId, artifactButtonId;
     public long tryBossTimeEasy = -1L, tryBossTimeNormal = -1L;
 
@@ -179,10 +181,10 @@ public final class StageScreen implements GxDrawer {
     }
 
     @Override
-    public final void update(final PictureManager pictureManager, final long n, final int n2, final float n3, final float n4, final int n5) {
+    public final void onEvent(final PictureManager pictureManager, final long n, final int n2, final float n3, final float n4, final int n5) {
     }
 
     @Override
-    public final void dispose(final PictureManager pictureManager) {
+    public final void onFrame(final PictureManager pictureManager) {
     }
 }

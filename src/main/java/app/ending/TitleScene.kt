@@ -1,10 +1,10 @@
 package app.ending
 
 import action.ActionScheduler
-import anim.Tween
+import tween.Tween
 import app.ui.menu.GxSubtitleDrawer
 import engine.render.LayoutScene
-import geometry.GxRect
+import layout.GxRect
 import picture.PictureManager
 
 /**
@@ -27,7 +27,7 @@ class TitleScene : LayoutScene() {
         }
     }
 
-    private val titleLayout = ActionScheduler()
+    @JvmField val titleLayout = ActionScheduler()
 
     override fun onDraw(dm: PictureManager, w: Int, h: Int) {
         // 加载 title 布局
@@ -64,7 +64,7 @@ class TitleScene : LayoutScene() {
         sceneTba.alpha(0f, 0f, 0)
         sceneTba.visible(true)
         // Queued before the delay, so changeScene runs at the start of this tween.
-        sceneTba.call { changeScene(StageState(), 2, TitleExitAction(this@TitleScene, dm)) }
+        sceneTba.call { changeScene(GameScreen(), 2, DelayedAdAction(this@TitleScene, dm)) }
         // Title fades in from 500 to 1300 ms, background from 2000 to 2800 ms.
         sceneTba.delay(500, -1)
         sceneTba.alpha(0f, 1f, 800)

@@ -4,12 +4,12 @@ import ads.AdHolder
 import app.dynamite.ipc.DynamiteUtil
 import app.engine2.ActivityBridge
 import app.engine2.AdMobManager
-import app.engine2.AssetStore
-import app.engine2.GlRenderer
-import app.engine2.SoundManager
-import engine.render.SceneNode
-import game.EngineHolder
-import game.GameRuntime
+import assets.AssetSource as AssetStore
+import gl.ImageProcessor as GlRenderer
+import core.GameLoop as SoundManager
+import engine.render.CanvasRenderer as SceneNode
+import engine.EngineHolder
+import runtime.GameRuntime
 import game.WeaponData
 import picture.PictureManager
 import java.util.Hashtable
@@ -29,12 +29,22 @@ class SceneHost(
     val render: RenderFunc = RenderFunc(this)
     private var screenW = w
     private var screenH = h
+    @JvmField
+    val screenWidth = w
+    @JvmField
+    val screenHeight = h
 
     // ── 场景引用 ──
+    @JvmField
     var primaryScene: SceneNode? = null
+    @JvmField
     var secondaryScene: SceneNode? = null
+    // The pending scene: written by the scene-loading thread, read by the frame.
+    @JvmField
+    @Volatile
     var currentScene: SceneNode? = null
-        private set
+    @JvmField
+    @Volatile
     var ready = false
 
     /**
@@ -42,13 +52,13 @@ class SceneHost(
      * every one of them.
      */
     init {
-        GameRuntime.glRenderer = gl
+        GameRuntime.imageProcessor = gl
         drawManager = PictureManager(w, h)
         EngineHolder.runtime = rt
-        WeaponData.assetStore = rs
+        WeaponData.assetSource = rs
         EngineHolder.dynamiteUtil = du
-        GameRuntime.soundManager = sm
-        AdHolder.adMobManager = adb
+        GameRuntime.instance = sm
+        AdHolder.adService = adb
         WeaponData.activityBridge = ab
         AdHolder.gameStartTime = System.currentTimeMillis()
     }
@@ -82,6 +92,6 @@ class SceneHost(
         scene.dm = dm
         scene.render = render
         scene.onDraw(scene.dm, screenW, screenH)
-        secondaryScene = scene
+        currentScene = scene
     }
 }

@@ -10,7 +10,7 @@ import app.ads.client.b2_2;
 import app.ads.client.c2_2;
 import app.ads.client.d2_2;
 
-import services.AdService;
+import platform.AdService;
 
 import v2.f_2;
 import v2.p_2;

@@ -2,17 +2,20 @@ package app.engine2
 
 import android.app.Activity
 import android.view.ViewTreeObserver
-import app.ads.AdHolder
-import app.assets.ImageDecoder
-import app.assets.Strings
-import app.core.GameRuntime
-import app.core.WeaponData
+import ads.AdHolder
+import decoder.ImageDecoder
+import localization.Strings
+import runtime.GameRuntime
+import game.WeaponData
+import assets.AssetSource as AssetStore
+import core.GameLoop as SoundManager
+import gl.ImageProcessor as GlRenderer
 import app.dynamite.ipc.DynamiteUtil
 import app.ending.LoadRewardedAdAction
 import app.ending.NoOpAction
 import app.ending.TitleScene
 import app.engine.SceneHost
-import app.util.ListenerHolder
+import kotlin.jvm.internal.Ref
 import app.util.TextUtil
 import com.calvitor.gxlibrarym.GxActivity
 import com.google.gson.Gson
@@ -26,13 +29,13 @@ import ending.UpgradeTables
  */
 class GameInitLayoutListener(
     val activity: GxActivity,
-    val listener: ListenerHolder
+    val listener: Ref.ObjectRef<GameInitLayoutListener>
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        val surfaceView = activity.gxSurfaceView
+        val surfaceView = activity.surfaceView
         // Unregisters the held layout listener first, so later layout passes don't run this setup
         // again.
-        surfaceView.viewTreeObserver.removeOnGlobalLayoutListener(listener.globalLayoutListener)
+        surfaceView.viewTreeObserver.removeOnGlobalLayoutListener(listener.element)
         ImageDecoder.defaultAsset = "idle.gx"
         // Read inside a layout callback, so the view already has its measured size.
         val width = surfaceView.width
@@ -58,10 +61,10 @@ class GameInitLayoutListener(
             activityBridge
         )
         surfaceView.game = game
-        val loc = WeaponData.localization
+        val loc = WeaponData.activityBridge
         loc.init()
-        val adHolder = AdHolder.adManager
-        adHolder?.loadAd("ca-app-pub-0000000000000000/0000000000", NoOpAction, LoadRewardedAdAction)
+        val adHolder = AdHolder.adService
+        adHolder?.loadAd("ca-app-pub-0000000000000000/0000000000", NoOpAction.INSTANCE, LoadRewardedAdAction.INSTANCE)
         val language = loc.currentLanguage()
         // Japanese loads before English, and Korean loads last for every language.
         when (language) {

@@ -8,17 +8,17 @@ import java.util.HashMap;
 import app.dynamite.ipc.DynamiteUtil;
 import app.ending.FloatingTextState;
 import app.ui.menu.AlphaEffect;
-import app.ui.menu.Button;
+import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
 import app.ui.menu.Toast2;
 
 import action.ActionScheduler;
 import action.CompletionHandler;
 
-import anim.Tween;
+import tween.Tween;
 
 import core.GameLoop;
-import core.GxRect;
+import layout.GxRect;
 
 import ending.DungeonConfig;
 import ending.EventData;
@@ -31,22 +31,22 @@ import ending.Upgrade;
 
 import functions.Callback;
 
-import i18n.Strings;
+import localization.Strings;
 
-import internal.Checks;
-import internal.LambdaBase;
+import util.Checks;
+import runtime.LambdaBase;
 
 import picture.PictureManager;
 
-import platform.GameRuntime;
+import runtime.GameRuntime;
 
 import random.Dice;
 
-import render.GxDrawer;
+import drawer.GxDrawer;
 
 import text.StringFormatter;
 
-import timing.AdHolder;
+import ads.AdHolder;
 
 import world.Callbacks;
 import world.CharMap;
@@ -104,6 +104,13 @@ public final class BattleScreen implements GxDrawer {
         this.viewport = new GxRect(0.5F, -1.5F, 2.0F, 1.5F);
     }
 
+    /** Whether the battle takes input; the end of the boss timer turns it off (DisableAndNotifyAction). */
+    public static boolean inputEnabled = true;
+
+    public static void setInputEnabled(boolean enabled) {
+        inputEnabled = enabled;
+    }
+
     public static void playBgm(boolean boss) {
         // A value of 0 in the first setting turns music off.
         if (GameState.settings[0].intValue() == 0) {
@@ -145,20 +152,20 @@ public final class BattleScreen implements GxDrawer {
             LineRenderer timer = this.timer;
             boolean finished;
             // Taps only count when they land on the active dialog picture.
-            if (timer.active && id == timer.pictureId) {
+            if (timer.active && id == timer.lineWidth) {
                 // a tap on the dialog either completes the current line or moves to the next one
                 timer.elapsed = 0.0F;
-                EventData.Line[] lines = timer.event.lines;
+                EventData.EventOption[] lines = timer.lines.options;
                 int line = timer.lineIndex;
                 if (lines.length > line) {
-                    TextEffect text = timer.text;
+                    TextEffect text = timer.textLayout;
                     if (text == null) {
                         Checks.fail("text");
                         throw null;
                     }
                     // A tap while text is still typing shows the whole line at once instead of
                     // advancing.
-                    if (text.typing) {
+                    if (text.dirty) {
                         timer.showLine(line, dm, true);
                         finished = false;
                     } else {
@@ -193,7 +200,7 @@ public final class BattleScreen implements GxDrawer {
             }
         }
         TextRun textRun = this.btnPanel;
-        Button okButton = textRun.textStyle;
+        ScaleEffect okButton = textRun.textStyle;
         if (okButton == null) {
             Checks.fail("btnOk");
             throw null;
@@ -208,25 +215,25 @@ public final class BattleScreen implements GxDrawer {
     }
 
     @Override
-    public final void update(PictureManager dm) {
+    public final void onFrame(PictureManager dm) {
         Monster hero = this.hero;
         if (hero.selected) {
             hero.sprite.tick(dm);
         }
         LineRenderer timer = this.timer;
         if (timer.active) {
-            TextEffect text = timer.text;
+            TextEffect text = timer.textLayout;
             if (text == null) {
                 Checks.fail("text");
                 throw null;
             }
-            if (!text.typing) {
+            if (!text.dirty) {
                 // lines after the first advance on their own after ten seconds
                 int line = timer.lineIndex;
                 // The timer only accumulates on lines after the first, so the first line waits for
                 // a tap. Auto-advance stops one line before the end, so the last line also needs a
                 // tap to close.
-                if (line > 0 && (timer.elapsed += (float) AdHolder.frameDelta) > 10000 && line < timer.event.lines.length - 1) {
+                if (line > 0 && (timer.elapsed += (float) AdHolder.frameDelta) > 10000 && line < timer.lines.options.length - 1) {
                     line++;
                     timer.lineIndex = line;
                     timer.showLine(line, dm, false);
@@ -501,7 +508,9 @@ public final class BattleScreen implements GxDrawer {
                 // tiles overlap slightly to hide seams
                 float overlap = w * 0.05F;
                 GxRect rect = new GxRect(w * col, h * row, w * (col + 1) + overlap, overlap + h * (row + 1));
-                dm.reparentPicture(PictureManager.placePicture$default(dm, ((Number) tileId).longValue(), rect, 12), tileMap.parentId);
+                long tilePicture = PictureManager.placePicture$default(dm, ((Number) tileId).longValue(), rect, 12);
+                tileMap.pictures.add(tilePicture);
+                dm.reparentPicture(tilePicture, tileMap.bgId);
             }
         }
         // Old trees are unloaded before new ones are placed, so reloading a stage does not pile up
@@ -573,7 +582,7 @@ public final class BattleScreen implements GxDrawer {
         ActionScheduler scheduler = this.rewardEffect;
         // Any running reward animation is stopped first, so the fade started here is the only one
         // on that picture.
-        scheduler.stop(scheduler.id, dm, false);
+        scheduler.stop(scheduler.pictureId, dm, false);
         Tween tween = new Tween();
         tween.alphaTo(1.0F, 1.0F, 0);
         tween.setYoyo(true);
@@ -633,7 +642,7 @@ public final class BattleScreen implements GxDrawer {
         }
         // With a boss still pending, the stage only flags itself clear and nothing advances or is
         // saved here.
-        if (this.stage.bossPending) {
+        if (this.stage.boss_pending) {
             this.stageClear = true;
         } else {
             clearMonsters(dm);
@@ -748,7 +757,7 @@ public final class BattleScreen implements GxDrawer {
         float artifactBonus = GameState.artifact * 0.05F + 1;
         // Skill damage is subtracted before the normal hit pass. That pass then deals regular
         // damage on top, and its health ratios start from the reduced hp.
-        monster.hp -= (long) (upgrade.baseCost * bonus * artifactBonus);
+        monster.hp -= (long) ((long) (Math.pow(1.1, GameState.skillLevels[i]) * upgrade.baseCost) * bonus * artifactBonus);
         attackMonsters(dm, new GxRect(0, 0, 2, 2), monster.posX - 1.0F, monster.posY - 1.0F);
         SpriteDrawer spriteDrawer = new SpriteDrawer();
         float size = this.tileSize;
@@ -881,7 +890,7 @@ public final class BattleScreen implements GxDrawer {
         public final PictureManager pictures;
 
         @Override
-        public final void onComplete() {
+        public final void invoke() {
             ((ArrayList) this.host.b).add(this.drawer);
             this.pictures.unload(this.drawer.pictureId);
         }

@@ -11,19 +11,19 @@ public final class LineRenderer {
     public long end;
     public long lineWidth;
     /**
-     * The default event has id -1 and no options, so drawSegment fails on any index until lines is
+     * The default event has id -1 and no options, so showLine fails on any index until lines is
      * replaced.
      */
     public EventData.Event lines = new EventData.Event(-1, "", "", false, new EventData.EventOption[0]);
-    public boolean wrapped;
-    public float textScale;
-    public int lineCount;
+    public boolean active;
+    public float elapsed;
+    public int lineIndex;
 
     /**
      * Shows the text of the chosen option, then shows exactly one of the start and end pictures:
      * start for type 0, end for any other type.
      */
-    public void drawSegment(int segmentIndex, PictureManager canvas, boolean isFocused) {
+    public void showLine(int segmentIndex, PictureManager canvas, boolean isFocused) {
         if (isFocused) {
             TextEffect.setTextDefaults(textLayout, canvas, lines.options[segmentIndex].text, 0.0F, 0,0,124);
         } else {

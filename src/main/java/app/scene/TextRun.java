@@ -7,8 +7,8 @@ import app.ui.menu.TextEffect;
  * Plain data holder with public fields that callers set directly; it does no checks.
  */
 public final class TextRun {
-    public TextEffect textLayout;
+    public TextEffect rewardText;
     public ScaleEffect textStyle;
     public long start;
-    public long end;
+    public long canvasId;
 }

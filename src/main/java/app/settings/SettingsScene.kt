@@ -5,15 +5,16 @@ import app.ui.menu.MenuDrawerBuilder
 import app.ui.menu.ScaleEffect
 import app.ui.menu.ScrollEffect
 import app.ui.menu.TextEffect
+import app.ui.menu.*
 import runtime.GameRuntime
-import runtime.WeaponData
+import game.WeaponData
 import ending.CreditData
 import ending.GameState
 import ending.LicenseEntry
 import drawer.GxDrawer
 import picture.PictureManager
-import platform.GxRect
-import text.Strings
+import layout.GxRect
+import localization.Strings
 
 class SettingsScene : GxDrawer {
 
@@ -29,10 +30,10 @@ class SettingsScene : GxDrawer {
     val licenseButtons: ArrayList<ScaleEffect> = ArrayList()
     val licenseIds: ArrayList<String> = ArrayList()
 
-    override fun onEnter(manager: PictureManager) {
+    override fun onFrame(manager: PictureManager) {
     }
 
-    override fun onTouch(manager: PictureManager, id: Long, action: Int, x: Float, y: Float, pointer: Int) {
+    override fun onEvent(manager: PictureManager, id: Long, action: Int, x: Float, y: Float, pointer: Int) {
         // Only action code 21 is handled; every other touch action is ignored.
         if (action != 21) return
         // Button ids come from lastTick, so this needs loadPictures to have run first, or the
@@ -56,7 +57,7 @@ class SettingsScene : GxDrawer {
         for (i in 0 until licenseButtons.size) {
             if (licenseButtons[i].lastTick == id) {
                 var sfxId = licenseIds[i]
-                WeaponData.instance.openLink(sfxId)
+                WeaponData.activityBridge.openLink(sfxId)
                 return
             }
         }

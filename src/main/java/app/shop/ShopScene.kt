@@ -6,13 +6,14 @@ import app.ui.menu.AlphaEffect
 import app.ui.menu.ListLayout
 import app.ui.menu.ScaleEffect
 import app.ui.menu.TextEffect
-import runtime.EngineHolder
+import app.ui.menu.*
+import engine.EngineHolder
 import ending.GameState
-import animation.Tween
+import tween.Tween
 import drawer.GxDrawer
 import picture.PictureManager
-import text.Strings
-import platform.GxRect
+import localization.Strings
+import layout.GxRect
 import kotlin.random.Random
 
 class ShopScene : GxDrawer {
@@ -48,16 +49,16 @@ class ShopScene : GxDrawer {
 
     private val maxAdWatches = 10
 
-    override fun onEnter(manager: PictureManager) {
+    override fun onFrame(manager: PictureManager) {
         updateCountdown(manager)
     }
 
-    override fun onTouch(manager: PictureManager, id: Long, action: Int, x: Float, y: Float, pointer: Int) {
+    override fun onEvent(manager: PictureManager, id: Long, action: Int, x: Float, y: Float, pointer: Int) {
         // Each button gets every touch and checks the id itself.
-        buyButton0!!.onTouch(manager, id, action, x, y, pointer)
-        buyButton1!!.onTouch(manager, id, action, x, y, pointer)
-        buyButton2!!.onTouch(manager, id, action, x, y, pointer)
-        buyButton3!!.onTouch(manager, id, action, x, y, pointer)
+        buyButton0!!.onEvent(manager, id, action, x, y, pointer)
+        buyButton1!!.onEvent(manager, id, action, x, y, pointer)
+        buyButton2!!.onEvent(manager, id, action, x, y, pointer)
+        buyButton3!!.onEvent(manager, id, action, x, y, pointer)
     }
 
     fun getButtonIndex(id: Long): Int {

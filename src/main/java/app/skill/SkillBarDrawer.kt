@@ -1,11 +1,12 @@
 package app.skill
 
-import app.ads.AdHolder
+import ads.AdHolder
 import app.ui.menu.ScaleEffect
 import app.ui.menu.TextEffect
+import app.ui.menu.*
 import picture.PictureManager
-import engine.animation.Tween
-import engine.drawer.GxDrawer
+import tween.Tween
+import drawer.GxDrawer
 import ending.GameState
 import ending.SkillTable
 
@@ -20,7 +21,7 @@ class SkillBarDrawer : GxDrawer {
     val cooldowns = ArrayList<Float>()
     var autoState = AutoState()
 
-    override fun update(manager: PictureManager) {
+    override fun onFrame(manager: PictureManager) {
         for (i in 0 until cooldowns.size) {
             if (cooldowns[i] > 0.0f) {
                 // Count the cooldown down by the elapsed frame time
@@ -29,7 +30,7 @@ class SkillBarDrawer : GxDrawer {
                 // stops update from running this reset again.
                 if (cooldowns[i] <= 0.0f) {
                     manager.setPictureVisible(grayButtons[i].lastTick, false)
-                    skillTexts[i].setTextDefaults(manager, "", 0.0f, 0, 0)
+                    skillTexts[i].setTextDefaults(manager, "")
                     cooldowns[i] = 0.0f
                 }
             }
@@ -141,9 +142,6 @@ class SkillBarDrawer : GxDrawer {
                 skillTexts[index].setTextDefaults(
                     manager,
                     (cooldowns[index] + 1).toInt().toString(),
-                    0.0f,
-                    0,
-                    0
                 )
             }
         }

@@ -1,7 +1,7 @@
 package engine.render;
 
-import callback.Callback;
-import lambda.LambdaBase;
+import functions.Callback;
+import runtime.LambdaBase;
 
 /**
  * 현재 canvas(ActivityAction)의 activate 를 호출하는 Callback.
@@ -17,7 +17,7 @@ public final class ActivityTask extends LambdaBase implements Callback<Object> {
     }
 
     @Override
-    public final void execute() {
+    public final void invoke() {
         // 액티비티의 객체를 활성화시킨다.
         this.scene.canvas.activate();
     }

@@ -4,10 +4,11 @@ import app.engine.ActivityAction
 import androidx.appcompat.widget.k_2
 import decoder.ImageDecoder
 import engine.EngineHolder
-import engine.GameRuntime
+import runtime.GameRuntime
 import geometry.DrawRect
 import image.CanvasImage
-import image.CanvasLayer
+import canvas.CanvasLayer
+import functions.Callback
 import java.util.Hashtable
 import picture.DrawLayer
 import picture.PathBuffer
@@ -15,20 +16,27 @@ import picture.PictureManager
 
 abstract class CanvasRenderer {
 
+    @JvmField
     var canvas: ActivityAction? = null
     lateinit var drawManager: PictureManager
     var started = false
+    @JvmField
     var fastMode = false
 
+    @JvmField
     var counter = 0
 
+    @JvmField
     val drawBuffer = PathBuffer()
 
+    @JvmField
     val cache = k_2()
 
+    @JvmField
     val layers = ArrayList<DrawLayer>()
 
-    var afterLoad: () -> Unit = { }
+    @JvmField
+    var afterLoad: Callback<Any> = NoOpTask.INSTANCE
 
     // true when no canvas has pending draw paths
     val isEmpty: Boolean
@@ -227,7 +235,7 @@ abstract class CanvasRenderer {
                 }
                 val oldImage = canvas.result
                 // The replaced result is moved to previous instead of being dropped.
-                canvas.result = GameRuntime.gxgl.process(canvas.images, canvas.flag)
+                canvas.result = GameRuntime.imageProcessor.process(canvas.images, canvas.flag)
                 if (oldImage != null) {
                     canvas.previous.add(oldImage)
                 }
@@ -247,7 +255,7 @@ abstract class CanvasRenderer {
 
     abstract fun onDraw(manager: PictureManager, x: Int, y: Int)
 
-    fun load(scene: LayoutScene?, stageIndex: Int, afterLoad: () -> Unit) {
+    fun load(scene: LayoutScene?, stageIndex: Int, afterLoad: Callback<Any>) {
         // Loading happens only once, because nothing here resets started.
         if (started) {
             return
@@ -263,6 +271,42 @@ abstract class CanvasRenderer {
     }
 
     open fun onPrepare() {}
+
+    // ---- other names callers use ----
+
+    /** The scene's PictureManager (SceneHost sets it as dm). */
+    var dm: PictureManager
+        get() = drawManager
+        set(value) {
+            drawManager = value
+        }
+
+    /** The host's ActivityAction (SceneHost sets it as render). */
+    var render: ActivityAction?
+        get() = canvas
+        set(value) {
+            canvas = value
+        }
+
+    /** The drawer cache. */
+    val owner: k_2
+        get() = cache
+    val effects: k_2
+        get() = cache
+
+    fun currentOwner(): k_2 = cache
+
+    fun pictureLayer(): PictureManager = drawManager
+
+    fun activePictureLayer(): PictureManager = drawManager
+
+    /**
+     * Loads scene on its own thread and hands it to the host; status 0 shows it at once, 1 once its
+     * canvases are drawn, 2 when the host is made ready (afterLoad runs when it is drawn).
+     */
+    fun changeScene(scene: LayoutScene?, status: Int, afterLoad: Callback<Any>) = load(scene, status, afterLoad)
+
+    fun changeScene(scene: LayoutScene?, status: Int, afterLoad: y4.a_2<*>) = load(scene, status, Callback { afterLoad.a() })
 
     open fun onProgress(stage: Int, progress: Long) {}
 }

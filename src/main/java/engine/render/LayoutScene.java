@@ -3,12 +3,12 @@ package engine.render;
 import app.ui.menu.MenuDrawerBuilder;
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
-import core.EngineHolder;
-import geometry.GxRect;
+import engine.EngineHolder;
+import layout.GxRect;
 import geometry.RectLayout;
-import graphics.GxDrawer;
-import layer.CanvasLayer;
-import markup.ImageDecoder;
+import drawer.GxDrawer;
+import canvas.CanvasLayer;
+import decoder.ImageDecoder;
 import markup.LayoutElement;
 import picture.PictureManager;
 
@@ -43,7 +43,7 @@ public abstract class LayoutScene extends CanvasRenderer {
         int heightScale = 0;
 
         // 레이아웃 읽어오면서 요소 준비
-        for(String element : ImageDecoder.decode(layoutText).replace("\r", "").split("\n")) {
+        for(String element : ImageDecoder.decodeText(layoutText).replace("\r", "").split("\n")) {
             if(element.length() == 0) continue;
 
             // Splits on spaces; double-quoted text stays one token, keeping its spaces and
@@ -191,14 +191,14 @@ public abstract class LayoutScene extends CanvasRenderer {
                     LayoutElement.TextParams param = new LayoutElement.TextParams(element.hash);
 
                     TextEffect drawer = new TextEffect();
-                    TextEffect.init(drawer, pictureManager, rect, 0.0F, param.textSize, param.textColor, param.textAlign, 0.0F, 140);
+                    TextEffect.initText(drawer, pictureManager, rect, 0.0F, param.textSize, param.textColor, param.textAlign, 0.0F, 140);
 
                     // 메시지 전달
                     if (param.text.length() > 0) TextEffect.setText(drawer, pictureManager, param.text, 0.0F, 0, 0, 124);
                     // 드로어 맵에 등록
                     drawers.put(element.name, drawer);
                     // 핸들아이디 등록
-                    handleIds.put(element.name, drawer.handle);
+                    handleIds.put(element.name, drawer.id);
                     // 캐시 매니저 등록
                     cache.add(drawer);
                     break;
@@ -282,12 +282,12 @@ public abstract class LayoutScene extends CanvasRenderer {
                     }
 
                     ScaleEffect drawer = new ScaleEffect();
-                    drawer.init(pictureManager, rect, handle);
+                    drawer.assignLayout(pictureManager, rect, handle);
 
                     // 드로어 맵에 등록
                     drawers.put(element.name, drawer);
                     // 핸들아이디 등록
-                    handleIds.put(element.name, drawer.handle);
+                    handleIds.put(element.name, drawer.lastTick);
                     // 캐시 매니저 등록
                     cache.add(drawer);
                     break;

@@ -1,7 +1,7 @@
 package engine.render;
 
-import callback.Callback;
-import lambda.LambdaBase;
+import functions.Callback;
+import runtime.LambdaBase;
 
 /**
  * 아무 동작도 하지 않는 Callback.
@@ -13,6 +13,6 @@ public final class NoOpTask extends LambdaBase implements Callback<Object> {
     public static final NoOpTask INSTANCE = new NoOpTask();
 
     @Override
-    public final void execute() {
+    public final void invoke() {
     }
 }

@@ -1,7 +1,7 @@
 package engine.render;
 
-import callback.Callback;
-import lambda.LambdaBase;
+import functions.Callback;
+import runtime.LambdaBase;
 
 /**
  * 주어진 크기로 replayDraw 를 호출하는 태스크.
@@ -22,7 +22,7 @@ public final class SceneResizeTask extends LambdaBase implements Callback<Object
     }
 
     @Override
-    public final void execute() {
+    public final void invoke() {
         (this.scene).replayDraw( this.width, this.height);
     }
 }

@@ -1,7 +1,5 @@
 package app.ads.client;
 
-import handlers.AdCallbackHandler;
-
 /**
  * The callback may be null; the stub checks it on every transaction.
  */
@@ -9,7 +7,7 @@ public final class FullScreenCallbackWrapper extends FullScreenContentCallbackSt
 
     public final androidx.activity.result.d_2 callback;
 
-    public FullScreenCallbackWrapper(AdCallbackHandler callback) {
+    public FullScreenCallbackWrapper(androidx.activity.result.d_2 callback) {
         super();
         this.callback = callback;
     }

@@ -70,7 +70,7 @@ public final class LightweightAdStub extends AdManagerStub {
      * The only listener this stub keeps.
      */
     @Override
-    public final void setCallback(ClientAdListener listener) {
+    public final void setCallback(AdListener listener) {
         this.callback = listener;
     }
 

@@ -43,7 +43,7 @@ public final class MobileAdsInitStub extends MobileAdsSettingsStub {
      * The callback is stored as the listener NotifyCompleteTask reads.
      */
     @Override
-    public final void setInitCallback(InitializationCallback callback) {
+    public final void setInitCallback(InitializationListener callback) {
         this.initListener = callback;
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayDeque;
 import java.util.List;
 
 import logging.MessageLogger;
-import runtime.Checks;
+import util.Checks;
 import support.ObjectFactory;
 
 public class DynamiteUtil implements MessageLogger, ObjectFactory {
@@ -23,7 +23,7 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
 	/**
 	 * Any value other than "ko" makes formatCount use the metric suffixes.
 	 */
-	public static String csCurrentLanguageCode = "ko";
+	public static String language = "ko";
 	public static volatile Thread csDynamiteLoaderThread;
 	public static volatile ClassLoader csDynamiteClassLoader;
 
@@ -43,7 +43,7 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
      * the default locale, so the decimal separator can vary.
      */
     public static String formatCount(long jVar) {
-        if (Checks.areEqual(csCurrentLanguageCode, DEFAULT_LANG)) {
+        if (Checks.areEqual(language, DEFAULT_LANG)) {
             double d = jVar;
             int unitIndex = 0;
             for (int i = 0; i < 10; i++) {
@@ -80,6 +80,10 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
             return String.format("%.1f", d2) + METRIC_SUFFIX_ARRAY[i2];
         }
         return String.format("%.2f", d2) + METRIC_SUFFIX_ARRAY[i2];
+    }
+
+    public static String formatNumber(long value) {
+        return formatCount(value);
     }
 
     public static void writeBooleanField(Parcel parcel, int fieldId, boolean value) {

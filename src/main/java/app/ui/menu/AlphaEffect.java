@@ -1,9 +1,9 @@
 package app.ui.menu;
 
 import animation.RectStep;
-import animation.Tween;
-import callback.Callback;
-import drawing.GxDrawer;
+import tween.Tween;
+import functions.Callback;
+import drawer.GxDrawer;
 import layout.GxRect;
 import picture.PictureManager;
 import util.Checks;
@@ -18,7 +18,7 @@ public final class AlphaEffect implements GxDrawer {
     }
 
     @Override
-    public final void onTouch(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
+    public final void onEvent(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
     }
 
     /**
@@ -71,5 +71,26 @@ public final class AlphaEffect implements GxDrawer {
         }
 
         effect.fadeTo(dm, alpha, startAlpha, duration, callback);
+    }
+
+    public static void fadeTo$default(AlphaEffect effect, PictureManager dm, float alpha, float startAlpha, int duration, int mask) {
+        fadeToDefault(effect, dm, alpha, startAlpha, duration, mask);
+    }
+
+    // Kotlin reads and writes the back picture (startId) as backId and the bar picture (id) as barId.
+    public long getBackId() {
+        return startId;
+    }
+
+    public void setBackId(long backId) {
+        this.startId = backId;
+    }
+
+    public long getBarId() {
+        return id;
+    }
+
+    public void setBarId(long barId) {
+        this.id = barId;
     }
 }

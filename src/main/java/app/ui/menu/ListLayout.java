@@ -1,7 +1,7 @@
 package app.ui.menu;
 
-import animation.Tween;
-import drawing.GxDrawer;
+import tween.Tween;
+import drawer.GxDrawer;
 import layout.GxRect;
 import layout.ScrollManager;
 import picture.PictureManager;
@@ -31,7 +31,7 @@ public final class ListLayout implements GxDrawer {
     }
 
     @Override
-    public final void onTouch(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
+    public final void onEvent(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
         this.scrollManager.onTouch(dm, id, eventType, x, y, pointerId);
     }
 

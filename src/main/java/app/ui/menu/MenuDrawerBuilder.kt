@@ -2,7 +2,7 @@ package app.ui.menu
 
 import androidx.appcompat.widget.k_2
 import drawer.GxDrawer
-import geometry.GxRect
+import layout.GxRect
 import picture.PictureManager
 
 /**
@@ -24,9 +24,13 @@ class MenuDrawerBuilder : GxDrawer {
         var parentName: String = "",  // 父图片名称（空=无父级）
         var handle: Long = -1L,       // 图片句柄
         var drawer: GxDrawer? = null
-    )
+    ) {
+        /** Java spelling of the default-argument call: mask bit 8 leaves handle at -1. */
+        constructor(type: Int, name: String, parentName: String, handle: Long, drawer: GxDrawer?, mask: Int) :
+            this(type, name, parentName, if (mask and 8 != 0) -1L else handle, drawer)
+    }
 
-    private val entries = ArrayList<Entry>()
+    @JvmField val entries = ArrayList<Entry>()
 
     /**
      * Only creates picture entries (type 0). Types 1 and 2 are read from drawer, which this method
@@ -36,9 +40,12 @@ class MenuDrawerBuilder : GxDrawer {
         entries.add(Entry(type = 0, name = name, parentName = parent, handle = handle))
     }
 
-    override fun draw(dc: PictureManager, x: Long, y: Int, v: Float, scaleX: Float, z: Int) {}
+    /** LayoutScene's name for addEntry. */
+    fun addItem(name: String, handle: Long, parent: String) = addEntry(name, handle, parent)
 
-    override fun prepare(dc: PictureManager) {}
+    override fun onEvent(dc: PictureManager, x: Long, y: Int, v: Float, scaleX: Float, z: Int) {}
+
+    override fun onFrame(dc: PictureManager) {}
 
     /**
      * Returns new copies keyed by name. A duplicate name overwrites the earlier copy. Entries of

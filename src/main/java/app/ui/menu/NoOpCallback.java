@@ -1,7 +1,7 @@
 package app.ui.menu;
 
-import callback.Callback;
-import util.LambdaBase;
+import functions.Callback;
+import runtime.LambdaBase;
 
 /**
  * A shared callback that does nothing; fadeToDefault passes it when bit 16 is set.

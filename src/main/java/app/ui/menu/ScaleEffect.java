@@ -1,8 +1,8 @@
 package app.ui.menu;
 
-import animation.Tween;
+import tween.Tween;
 import canvas.CanvasLayer;
-import drawing.GxDrawer;
+import drawer.GxDrawer;
 import layout.GxRect;
 import picture.PictureManager;
 
@@ -20,7 +20,7 @@ public final class ScaleEffect implements GxDrawer {
     }
 
     @Override
-    public final void onTouch(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
+    public final void onEvent(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
         if (eventType == 11) {
             // Only a touch on this effect's own picture starts the scale, and that pointer is
             // remembered.
@@ -58,6 +58,11 @@ public final class ScaleEffect implements GxDrawer {
         // Stores the new picture's id; onTouch compares incoming ids against it.
         this.lastTick = PictureManager.createPicture(dm, layoutId, rect, 12);
         PictureManager.markPictureDirty(dm, this.lastTick);
+    }
+
+    /** The button picture's id (lastTick), read from Kotlin as {@code id}. */
+    public long getId() {
+        return lastTick;
     }
 
     public ScaleEffect() {

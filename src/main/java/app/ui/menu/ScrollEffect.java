@@ -1,8 +1,8 @@
 package app.ui.menu;
 
 import ads.AdHolder;
-import animation.Tween;
-import drawing.GxDrawer;
+import tween.Tween;
+import drawer.GxDrawer;
 import layout.GxRect;
 import layout.ScrollManager;
 import picture.PictureManager;
@@ -231,7 +231,7 @@ public final class ScrollEffect implements GxDrawer {
     }
 
     @Override
-    public final void onTouch(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
+    public final void onEvent(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
         ScrollManager scrollManager = this.scrollManager;
         if (scrollManager == null) {
             Checks.throwUninitialized("scrollManager");
@@ -240,5 +240,10 @@ public final class ScrollEffect implements GxDrawer {
 
         // All touch events go to the ScrollManager, so manual scrolling works alongside onFrame.
         scrollManager.onTouch(dm, id, eventType, x, y, pointerId);
+    }
+
+    /** The container picture (endId), read from Kotlin as {@code containerId}. */
+    public long getContainerId() {
+        return endId;
     }
 }

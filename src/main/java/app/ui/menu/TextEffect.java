@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import canvas.CanvasLayer;
-import drawing.GxDrawer;
+import drawer.GxDrawer;
 import engine.EngineHolder;
 import layout.GxRect;
 import picture.PictureManager;
@@ -192,7 +192,7 @@ public final class TextEffect implements GxDrawer {
     }
 
     @Override
-    public final void onTouch(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
+    public final void onEvent(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
     }
 
     @Override
@@ -200,5 +200,18 @@ public final class TextEffect implements GxDrawer {
         // Keeps redrawing while a reveal is in progress; drawText clears dirty once the whole text
         // shows.
         if (this.dirty) this.drawText(dm, false);
+    }
+
+    // Java spellings of the Kotlin default-argument calls: same parameters and mask bits.
+    public static void initText$default(TextEffect self, PictureManager dm, GxRect rect, float textSize, float sizeRatio, int color, int alignment, float letterSpacingPx, int mask) {
+        initText(self, dm, rect, textSize, sizeRatio, color, alignment, letterSpacingPx, mask);
+    }
+
+    public static void setTextDefaults$default(TextEffect self, PictureManager dm, String text, float sizeRatio, int color, int alignment, int mask) {
+        setTextDefaults(self, dm, text, sizeRatio, color, alignment, mask);
+    }
+
+    public static void setText(TextEffect self, PictureManager dm, String text, float sizeRatio, int color, int alignment, int mask) {
+        setTextDefaults(self, dm, text, sizeRatio, color, alignment, mask);
     }
 }

@@ -12,14 +12,13 @@ import com.calvitor.idlerpg.R;
 
 import ads.AdHolder;
 
-import core.AdService;
+import platform.AdService;
 
 import app.engine2.GameInitLayoutListener;
-import app.engine2.RenderThreadHolder;
 
 import runtime.GameRuntime;
 
-import internal.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class GxActivity extends Activity {
     public static final int DEFAULT_MODE;
@@ -85,7 +84,7 @@ public final class GxActivity extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
-        AdService service = AdHolder.service;
+        AdService service = AdHolder.adService;
         // The ad service may be absent, so every lifecycle call is null-checked.
         if (service != null) {
             service.resume();
@@ -97,7 +96,7 @@ public final class GxActivity extends Activity {
         // The game thread and runtime exist only after gameStarted is set, so pausing is skipped
         // before that.
         if (gameStarted) {
-            GxSurfaceView.GameThread thGame = this.surfaceView.thGame;
+            GxSurfaceView.RenderThread thGame = this.surfaceView.renderThread;
             thGame.paused = true;
             GameRuntime.instance.pause();
         }
@@ -116,29 +115,29 @@ public final class GxActivity extends Activity {
     @Override
     public final void onDestroy() {
         // The ad service is released before the game is torn down.
-        AdService service = AdHolder.service;
+        AdService service = AdHolder.adService;
         if (service != null) {
             service.destroy();
         }
         if (gameStarted) {
             // stop the render thread and wake it so it can exit
-            RenderThreadHolder.RenderThread thread = RenderThreadHolder.renderThread;
+            GxSurfaceView.RenderThread thread = this.surfaceView.renderThread;
             if (thread != null) {
-                // Clearing active before the signal lets the woken thread see it and exit. A
+                // Clearing running before the signal lets the woken thread see it and exit. A
                 // thread that has already finished is not signalled.
-                thread.active = false;
+                thread.running = false;
                 thread.lock.lock();
                 try {
                     if (!thread.finished) {
-                        thread.condition.signal();
+                        thread.pauseCondition.signal();
                     }
                 } catch (Exception e) {
                 } finally {
                     thread.lock.unlock();
                 }
             }
-            // Dropping the static reference lets a later start create a fresh render thread.
-            RenderThreadHolder.renderThread = null;
+            // Dropping the reference lets a later start create a fresh render thread.
+            this.surfaceView.renderThread = null;
         }
 
         super.onDestroy();
@@ -146,7 +145,7 @@ public final class GxActivity extends Activity {
 
     @Override
     public final void onPause() {
-        AdService service = AdHolder.service;
+        AdService service = AdHolder.adService;
         if (service != null) {
             service.pause();
         }

@@ -16,18 +16,18 @@ import anim.Animation;
 import collection.Lists;
 
 import core.GameLoop;
-import core.GxRect;
+import layout.GxRect;
 
-import drawing.GxDrawer;
+import drawer.GxDrawer;
 
 import app.engine.SceneHost;
 
-import func.Callback;
+import functions.Callback;
 
 import gl.ImageData;
 import gl.ImageProcessor;
 
-import gxcanvas.CanvasLayer;
+import canvas.CanvasLayer;
 
 import app.engine2.TouchListener;
 
@@ -40,7 +40,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import lang.Checks;
+import util.Checks;
 
 import picture.DrawLayer;
 import picture.PathBuffer;
@@ -53,7 +53,7 @@ import engine.render.CanvasRenderer;
 import engine.render.NoOpTask;
 import engine.render.SceneResizeTask;
 
-import timing.AdHolder;
+import ads.AdHolder;
 
 import tween.Tween;
 import tween.TweenStep;
@@ -92,7 +92,7 @@ public final class GxSurfaceView extends GLSurfaceView {
 
     public final void resume() {
         // Does nothing until started is set. After that, renderThread, game and
-        // GameRuntime.gameLoop must all be non-null, or the Checks.fail calls trigger.
+        // GameRuntime.instance must all be non-null, or the Checks.fail calls trigger.
         if (!started) {
             return;
         }
@@ -120,7 +120,7 @@ public final class GxSurfaceView extends GLSurfaceView {
             Checks.fail("main");
         }
 
-        GameLoop instance = GameRuntime.gameLoop;
+        GameLoop instance = GameRuntime.instance;
         if (instance == null) {
             Checks.fail("instance");
         }
@@ -400,7 +400,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                     }
                 }
                 for (Callback<Object> callback : finished) {
-                    callback.execute();
+                    callback.invoke();
                 }
 
                 // Delete the pictures reserved for deletion together with their animations
@@ -462,6 +462,8 @@ public final class GxSurfaceView extends GLSurfaceView {
             // The animations stepped earlier in this method read elapsedTime before this advance,
             // so they see the previous frame's clock.
             AdHolder.elapsedTime += AdHolder.frameDelta;
+            AdHolder.deltaTime = AdHolder.frameDelta;
+            AdHolder.frameTime = AdHolder.frameDelta;
 
 
             ImageProcessor processor = GameRuntime.imageProcessor;
@@ -519,7 +521,7 @@ public final class GxSurfaceView extends GLSurfaceView {
             }
 
             scene = main.currentScene;
-            Integer nLast = scene != null ? scene.lastStatus : null;
+            Integer nLast = scene != null ? scene.counter : null;
             // With lastStatus 0, the pending scene redraws at screen size and is promoted to
             // primary. The old primary becomes secondary and is released further down in this same
             // frame.
@@ -535,6 +537,12 @@ public final class GxSurfaceView extends GLSurfaceView {
             } else if (nLast != null && nLast == 1) {
                 CanvasRenderer nextScene = main.currentScene;
                 if (nextScene != null && nextScene.isEmpty()) {
+                    // The scene that asked for the switch runs its afterLoad once, as status 2 does.
+                    CanvasRenderer previous = main.primaryScene;
+                    if (previous != null) {
+                        previous.afterLoad.invoke();
+                        previous.afterLoad = NoOpTask.INSTANCE;
+                    }
                     main.secondaryScene = main.primaryScene;
                     main.primaryScene = main.currentScene;
                     main.currentScene = null;
@@ -566,7 +574,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                     if (bEmpty) {
                         scene = main.primaryScene;
                         if (scene != null) {
-                            scene.afterLoad.execute();
+                            scene.afterLoad.invoke();
                             scene.afterLoad = NoOpTask.INSTANCE;
                         }
                     } else {
@@ -597,13 +605,13 @@ public final class GxSurfaceView extends GLSurfaceView {
                 ArrayList<CanvasLayer> aLayerTemp = new ArrayList<>();
 
                 for (CanvasLayer it : iterableToDelete) {
-                    if (!it.released) {
+                    if (!it.cached) {
                         aLayerTemp.add(it);
                     }
                 }
 
                 for (CanvasLayer value : aLayerTemp) {
-                    ImageData data = value.texture;
+                    ImageData data = value.imageData;
                     if (data != null) {
                         int[] texture = data.texture;
 
@@ -658,7 +666,9 @@ public final class GxSurfaceView extends GLSurfaceView {
      * and blocks on pauseCondition while paused.
      */
     public final class RenderThread extends Thread {
-        public final boolean running;
+        public volatile boolean running;
+        /** Set when run has returned. */
+        public volatile boolean finished;
         public boolean paused;
         public final ReentrantLock lock;
         public final Condition pauseCondition;
@@ -710,6 +720,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                     e.printStackTrace();
                 }
             }
+            finished = true;
         }
 
         public RenderThread() {

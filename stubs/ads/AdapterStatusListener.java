@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads SDK listener of adapter statuses; a type only.
+package ads;
+
+public interface AdapterStatusListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services' ICertData.Stub, the base class of GoogleCertificate.
+package remote;
+
+public abstract class CertificateStub implements CertificateData {
+}
