@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ending.GameScreen;
 import ending.GameState;
+import localization.Strings;
 import testutil.GameDriver;
 
 /** J16: [btn_artifact] → OK → confirm: the candidates become artifacts and the progress is wiped. */
@@ -46,5 +48,20 @@ public class J16ArtifactTest {
         assertEquals(0, (int) GameState.upgradeLevels[0]);
         assertEquals("3", GameSave.saved("artifact"));
         assertEquals("Stage 1", game.text("text_stage"));
+    }
+
+    @Test
+    public void noCandidateGivesTheLeakToast() {
+        GameSave.write("stage", "30", "artifact", "1", "artifactCandidate", "0");
+        game = GameDriver.start();
+        GameScreen screen = game.waitForScene(GameScreen.class, 20000);
+
+        game.tap("btn_artifact");
+        game.run(700);
+        game.tap("artifact_dialog_btn_ok");
+        assertEquals(Strings.get("artifact_leak"), GameSave.toast(game, screen));
+        assertFalse(game.isShown("artifact_confirm_dialog_frame"));
+        assertEquals(1, GameState.artifact);
+        assertEquals(30, GameState.stage);
     }
 }

@@ -38,6 +38,7 @@ public class J19UpgradesTest {
         GameScreen screen = game.waitForScene(GameScreen.class, 20000);
         ItemListPanel list = screen.getItemListPanel();
         long button = list.getButtons().get(1).lastTick;
+        game.run(500); // the rows settle into the list
 
         GameState.coin = 999L;
         tap(button);

@@ -1,9 +1,13 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.calvitor.gxlibrarym.GxSurfaceView;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ending.GameScreen;
 import app.ending.TitleScene;
+import app.engine.SceneHost;
 import ending.GameState;
 import testutil.GameDriver;
 
@@ -28,10 +33,11 @@ public class J1StartTest {
     @Test
     public void startShowsTitleThenGameScreen() {
         game = GameDriver.start();
-        // the start-up listener ran once although layout ran more than once: one render thread
-        long threads = Thread.getAllStackTraces().keySet().stream()
-                .filter(t -> t instanceof GxSurfaceView.RenderThread && t.isAlive()).count();
-        assertEquals(1, threads);
+        // the start-up listener runs once: a later layout pass builds no second host
+        SceneHost host = game.host();
+        game.view().requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(host, game.host());
         assertEquals(0, GameState.stage);
 
         game.frame();

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import ads.AdHolder;
 import app.engine.SceneHost;
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
@@ -51,9 +52,22 @@ public final class GameDriver {
         this.activity = controller.get();
     }
 
-    /** Creates, starts, resumes and lays out GxActivity (its start-up listener runs). */
+    private static GameDriver last;
+    private boolean finished;
+
+    /**
+     * Creates, starts, resumes and lays out GxActivity (its start-up listener runs). The game's
+     * static state is what a fresh process has (see finish), plus what the test set before.
+     */
     public static GameDriver start() {
-        return new GameDriver(Robolectric.buildActivity(GxActivity.class).setup());
+        if (last != null && !last.finished) {
+            // the previous test did not get to finish()
+            last.finished = true;
+            StaticState.restore();
+        }
+        StaticState.remember();
+        last = new GameDriver(Robolectric.buildActivity(GxActivity.class).setup());
+        return last;
     }
 
     public GxSurfaceView view() {
@@ -80,14 +94,17 @@ public final class GameDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Frames for about ms milliseconds of real time, one every FRAME_MS. */
+    /**
+     * Frames, one every FRAME_MS of real time, until the engine's clock (AdHolder.elapsedTime, which
+     * counts a slow frame as 16 ms) has gone on by ms.
+     */
     public void run(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = AdHolder.elapsedTime + ms;
         do {
             long next = System.currentTimeMillis() + FRAME_MS;
             frame();
             sleepUntil(next);
-        } while (System.currentTimeMillis() < end);
+        } while (AdHolder.elapsedTime < end);
     }
 
     /** Frames until condition holds; fails after timeoutMs. */
@@ -287,8 +304,21 @@ public final class GameDriver {
         activity.onBackPressed();
     }
 
-    /** Ends the activity (pause, stop, destroy), which stops its render thread. */
+    /**
+     * Ends the activity (pause, stop, destroy), which stops its render thread, and puts the game's
+     * static state back to a fresh process's: assert before finish().
+     */
     public void finish() {
-        controller.pause().stop().destroy();
+        if (finished) {
+            return;
+        }
+        finished = true;
+        try {
+            if (!activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            StaticState.restore();
+        }
     }
 }

@@ -59,10 +59,7 @@ public final class TouchListener implements View.OnTouchListener {
             default:
                 return false;
         }
-        ArrayList<DrawLayer> layers = scene.layers;
-        synchronized (layers) {
-            layers.addAll(entries);
-        }
+        scene.layers.addAll(entries);
         return true;
     }
 

@@ -698,6 +698,8 @@ public final class BattleScreen implements GxDrawer {
                 long j = 10L * level * level + 10;
                 GameState.jewel += j;
                 GameState.ticket++;
+                // the top bar shows the new stage and jewels at once, as after a kill or a dungeon clear
+                this.rewardShown = true;
                 FloatingTextState floatingTextState = this.topDialog;
                 if (floatingTextState == null) {
                     Checks.fail("topDialog");

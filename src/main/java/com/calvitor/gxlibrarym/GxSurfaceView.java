@@ -711,7 +711,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                 try {
                     lock.lock();
                     try {
-                        if (paused)
+                        if (paused && running)
                             pauseCondition.await();
                     } finally {
                         lock.unlock();
