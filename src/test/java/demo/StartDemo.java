@@ -12,8 +12,8 @@ import testutil.GameDriver;
  *
  *   mvn -q test -Dtest=StartDemo [-Dtaps=menu_btn_skill,120x300] [-Dseconds=8]
  *
- * taps: comma-separated element names or XxY surface positions, one every second once the first
- * frames have run; seconds: how long to run in all.
+ * taps: comma-separated element names or XxY surface positions, one a second; a name waits until
+ * the scene shows it. seconds: how long to run after the start (taps may run past it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartDemo {
@@ -36,6 +36,8 @@ public class StartDemo {
                     String[] xy = tap.split("x");
                     game.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
                 } else {
+                    // a name waits (up to 20 s) until the scene shows it, e.g. the game screen's buttons
+                    game.runUntil(() -> game.isShown(tap), 20000, tap);
                     game.tap(tap);
                 }
                 nextTap = System.currentTimeMillis() + 1000;
