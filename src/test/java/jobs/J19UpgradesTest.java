@@ -11,7 +11,6 @@ import app.dynamite.ipc.DynamiteUtil;
 import app.ending.GameScreen;
 import app.upgrade.ItemListPanel;
 import ending.GameState;
-import layout.GxRect;
 import localization.Strings;
 import testutil.GameDriver;
 
@@ -25,11 +24,6 @@ public class J19UpgradesTest {
         game.finish();
     }
 
-    private void tap(long pictureId) {
-        GxRect r = game.screenRect(pictureId);
-        game.tap((r.left + r.right) / 2, (r.top + r.bottom) / 2);
-    }
-
     @Test
     public void buyingCriticalPowerLevels() {
         // stage 40: the monsters outlast the test, so no kill pays coins meanwhile
@@ -41,13 +35,13 @@ public class J19UpgradesTest {
         game.run(500); // the rows settle into the list
 
         GameState.coin = 999L;
-        tap(button);
+        game.tapPicture(button);
         assertEquals(0, (int) GameState.upgradeLevels[1]);
         assertEquals(999L, GameState.coin);
 
         // level 0 -> 1 costs 1000; the row then shows its level, the next bonus and the next price (1300)
         GameState.coin = 5000L;
-        tap(button);
+        game.tapPicture(button);
         assertEquals(1, (int) GameState.upgradeLevels[1]);
         assertEquals(4000L, GameState.coin);
         assertEquals("Lv 1", String.join("", game.texts(list.getTextEffects().get(5).id)));
@@ -58,7 +52,7 @@ public class J19UpgradesTest {
 
         // 200 is critical power's limit while no artifact is held
         GameState.upgradeLevels[1] = 200;
-        tap(button);
+        game.tapPicture(button);
         assertEquals(Strings.get("upgrade_limit_msg"), GameSave.toast(game, screen));
         assertEquals(200, (int) GameState.upgradeLevels[1]);
         assertEquals(4000L, GameState.coin);

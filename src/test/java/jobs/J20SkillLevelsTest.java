@@ -13,7 +13,6 @@ import app.dynamite.ipc.DynamiteUtil;
 import app.ending.GameScreen;
 import app.skill.SkillListPanel;
 import ending.GameState;
-import layout.GxRect;
 import localization.Strings;
 import testutil.GameDriver;
 
@@ -25,11 +24,6 @@ public class J20SkillLevelsTest {
     @After
     public void end() {
         game.finish();
-    }
-
-    private void tap(long pictureId) {
-        GxRect r = game.screenRect(pictureId);
-        game.tap((r.left + r.right) / 2, (r.top + r.bottom) / 2);
     }
 
     private String text(long pictureId) {
@@ -48,7 +42,7 @@ public class J20SkillLevelsTest {
 
         // skill 0 costs 1000 at level 0; its row then shows level 1, the damage 3300 -> 3630 and the doubled price
         GameState.coin = 1500L;
-        tap(list.getButtons().get(0).lastTick);
+        game.tapPicture(list.getButtons().get(0).lastTick);
         assertEquals(1, (int) GameState.skillLevels[0]);
         assertEquals(500L, GameState.coin);
         assertEquals("Lv 1", text(list.getTextEffects().get(1).id));
@@ -59,13 +53,13 @@ public class J20SkillLevelsTest {
         assertEquals("1/0/", GameSave.saved("skillLevel").substring(0, 4));
 
         // too few coins for level 2: nothing changes
-        tap(list.getButtons().get(0).lastTick);
+        game.tapPicture(list.getButtons().get(0).lastTick);
         assertEquals(1, (int) GameState.skillLevels[0]);
         assertEquals(500L, GameState.coin);
 
         // skill 1 opens with story part 1
         GameState.coin = 50000L;
-        tap(list.getButtons().get(1).lastTick);
+        game.tapPicture(list.getButtons().get(1).lastTick);
         assertEquals(Strings.get("skill_upgrade_disabled_msg"), GameSave.toast(game, screen));
         assertEquals(0, (int) GameState.skillLevels[1]);
         assertEquals(50000L, GameState.coin);

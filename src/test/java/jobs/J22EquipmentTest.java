@@ -12,7 +12,6 @@ import app.ending.GameScreen;
 import equip.EquipDialogDrawer;
 import ending.GameState;
 import game.WeaponData;
-import layout.GxRect;
 import localization.Strings;
 import testutil.GameDriver;
 
@@ -25,11 +24,6 @@ public class J22EquipmentTest {
     @After
     public void end() {
         game.finish();
-    }
-
-    private void tap(long pictureId) {
-        GxRect r = game.screenRect(pictureId);
-        game.tap((r.left + r.right) / 2, (r.top + r.bottom) / 2);
     }
 
     private String toast() {
@@ -45,7 +39,7 @@ public class J22EquipmentTest {
         game.run(500);
         EquipDialogDrawer equip = screen.getEquipListPanel();
 
-        tap(equip.getItemIds().get(0));
+        game.tapPicture(equip.getItemIds().get(0));
         assertTrue(game.isShown("equip_dialog_frame"));
         assertEquals(WeaponData.weaponNames.get(0), game.text("equip_dialog_title"));
 

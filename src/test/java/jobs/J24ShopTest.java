@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.ending.GameScreen;
 import app.shop.ShopScene;
 import ending.GameState;
-import layout.GxRect;
 import localization.Strings;
 import testutil.GameDriver;
 
@@ -23,11 +22,6 @@ public class J24ShopTest {
     @After
     public void end() {
         game.finish();
-    }
-
-    private void tap(long pictureId) {
-        GxRect r = game.screenRect(pictureId);
-        game.tap((r.left + r.right) / 2, (r.top + r.bottom) / 2);
     }
 
     private static int owned() {
@@ -51,12 +45,12 @@ public class J24ShopTest {
 
         // five items at shop level 0 cost 5 x 100 jewels
         GameState.jewel = 499L;
-        tap(shop.getBuyButton0().lastTick);
+        game.tapPicture(shop.getBuyButton0().lastTick);
         assertEquals(Strings.get("leak_jewel"), GameSave.toast(game, screen));
         assertEquals(0, owned());
 
         GameState.jewel = 600L;
-        tap(shop.getBuyButton0().lastTick);
+        game.tapPicture(shop.getBuyButton0().lastTick);
         assertEquals(100L, GameState.jewel);
         assertEquals(5, owned());
         assertEquals(5L, (long) GameState.history[5]);

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.ending.GameScreen;
 import app.shop.ShopScene;
 import ending.GameState;
-import layout.GxRect;
 import localization.Strings;
 import testutil.GameDriver;
 
@@ -24,11 +23,6 @@ public class J25ShopAdTest {
         game.finish();
     }
 
-    private void tap(long pictureId) {
-        GxRect r = game.screenRect(pictureId);
-        game.tap((r.left + r.right) / 2, (r.top + r.bottom) / 2);
-    }
-
     @Test
     public void adRollThenNoWatchesLeft() {
         GameSave.write("stage", "40");
@@ -40,7 +34,7 @@ public class J25ShopAdTest {
         // a save with no watches and a past cooldown gets ten watches
         assertEquals(10, (int) GameState.adTimes[0]);
 
-        tap(shop.getBuyButton3().lastTick);
+        game.tapPicture(shop.getBuyButton3().lastTick);
         game.runUntil(() -> GameState.history[5] == 40L, 3000, "the free roll");
         assertEquals(0L, GameState.jewel);
         assertEquals(9, (int) GameState.adTimes[0]);
@@ -51,7 +45,7 @@ public class J25ShopAdTest {
         game.runUntil(() -> !game.isShown(shop.getResultBackId()), 7000, "the results hidden");
         GameState.adTimes[0] = 0;
         GameState.adTimes[1] = (int) (System.currentTimeMillis() / 1000) + 1800;
-        tap(shop.getBuyButton3().lastTick);
+        game.tapPicture(shop.getBuyButton3().lastTick);
         assertEquals(Strings.get("wait_for_ad"), GameSave.toast(game, screen));
         assertEquals(40L, (long) GameState.history[5]);
     }

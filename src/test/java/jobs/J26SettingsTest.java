@@ -17,7 +17,6 @@ import app.settings.SettingsScene;
 import core.GameLoop;
 import ending.CreditData;
 import ending.GameState;
-import layout.GxRect;
 import runtime.GameRuntime;
 import testutil.GameDriver;
 
@@ -54,8 +53,7 @@ public class J26SettingsTest {
         assertEquals(game.pm().createCanvas("icon_speaker_off"), game.pm().pictures.get(icon).canvasId);
 
         // the first credits row is the developer's
-        GxRect r = game.screenRect(settings.getLicenseButtons().get(0).lastTick);
-        game.tap((r.left + r.right) / 2, (r.top + r.bottom) / 2);
+        game.tapPicture(settings.getLicenseButtons().get(0).lastTick);
         Intent opened = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(CreditData.developers.get(0).link, opened.getDataString());

@@ -224,7 +224,12 @@ public final class GameDriver {
 
     /** A tap on the centre of the named element. */
     public void tap(String name) {
-        GxRect r = screenRect(requireId(name));
+        tapPicture(requireId(name));
+    }
+
+    /** A tap on the centre of the picture as it is on screen. */
+    public void tapPicture(long pictureId) {
+        GxRect r = screenRect(pictureId);
         tap((r.left + r.right) / 2, (r.top + r.bottom) / 2);
     }
 

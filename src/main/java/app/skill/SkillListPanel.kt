@@ -1,10 +1,10 @@
 package app.skill
 
 import app.dynamite.ipc.DynamiteUtil
+import app.ui.menu.RowListPanel
 import app.ui.menu.ScaleEffect
 import app.ui.menu.ScrollEffect
 import app.ui.menu.TextEffect
-import drawer.GxDrawer
 import ending.SkillTable
 import layout.GxRect
 import picture.PictureManager
@@ -14,11 +14,7 @@ import picture.PictureManager
  * (the item_* rects of the upgrade_list layout). [buttons] index i buys a level of skill i;
  * [textEffects] holds four texts per row (name, level, damage, price).
  */
-class SkillListPanel : GxDrawer {
-    val scrollEffect = ScrollEffect()
-    val textEffects = ArrayList<TextEffect>()
-    val buttons = ArrayList<ScaleEffect>()
-
+class SkillListPanel : RowListPanel() {
     fun load(pm: PictureManager, ids: HashMap<String, Long>, rects: HashMap<String, GxRect>, listId: Long) {
         ScrollEffect.initScroll(scrollEffect, pm, listId)
         val rectFrame = GxRect(rects["item_frame"]!!)
@@ -57,24 +53,7 @@ class SkillListPanel : GxDrawer {
     /** Rewrites each row's level, damage and price after a purchase or a reset. */
     fun refresh(pm: PictureManager) {
         for ((i, skill) in SkillTable.skills.withIndex()) {
-            TextEffect.setTextDefaults(textEffects[4 * i + 1], pm, skill.levelText(), 0f, 0, 0, 124)
-            TextEffect.setTextDefaults(textEffects[4 * i + 2], pm, skill.describeUpgrade(), 0f, 0, 0, 124)
-            TextEffect.setTextDefaults(textEffects[4 * i + 3], pm, DynamiteUtil.formatCount(skill.getBasePrice()), 0f, 0, 0, 124)
-        }
-    }
-
-    /** Touches drag the list and press the row buttons. */
-    override fun onEvent(pm: PictureManager, pictureId: Long, type: Int, x: Float, y: Float, pointerId: Int) {
-        scrollEffect.onEvent(pm, pictureId, type, x, y, pointerId)
-        for (button in buttons) {
-            button.onEvent(pm, pictureId, type, x, y, pointerId)
-        }
-    }
-
-    override fun onFrame(pm: PictureManager) {
-        scrollEffect.onFrame(pm)
-        for (text in textEffects) {
-            text.onFrame(pm)
+            refreshRow(pm, i, skill.levelText(), skill.describeUpgrade(), DynamiteUtil.formatCount(skill.getBasePrice()))
         }
     }
 }

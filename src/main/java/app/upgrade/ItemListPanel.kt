@@ -1,10 +1,7 @@
 package app.upgrade
 
 import app.dynamite.ipc.DynamiteUtil
-import app.ui.menu.ScaleEffect
-import app.ui.menu.ScrollEffect
-import app.ui.menu.TextEffect
-import drawer.GxDrawer
+import app.ui.menu.RowListPanel
 import ending.UpgradeTables
 import layout.GxRect
 import picture.PictureManager
@@ -14,8 +11,7 @@ import picture.PictureManager
  * item_* rects and fills [textEffects] with four texts per row (title, level, description, price)
  * and [buttons] with one buy button per row, both in upgrade order.
  */
-class ItemListPanel : GxDrawer {
-    val scrollEffect = ScrollEffect()
+class ItemListPanel : RowListPanel() {
     var rectFrame = GxRect()
     var rectIcon = GxRect()
     var rectTitle = GxRect()
@@ -24,8 +20,6 @@ class ItemListPanel : GxDrawer {
     var rectBtn = GxRect()
     var rectBtnIcon = GxRect()
     var rectBtnPrice = GxRect()
-    val textEffects = ArrayList<TextEffect>()
-    val buttons = ArrayList<ScaleEffect>()
 
     /**
      * Rewrites each row's level, description and price from the current upgrade levels; the texts
@@ -33,24 +27,7 @@ class ItemListPanel : GxDrawer {
      */
     fun refresh(pm: PictureManager) {
         for ((i, upgrade) in UpgradeTables.upgrades.withIndex()) {
-            TextEffect.setTextDefaults(textEffects[4 * i + 1], pm, upgrade.levelLabel(), 0f, 0, 0, 124)
-            TextEffect.setTextDefaults(textEffects[4 * i + 2], pm, upgrade.describe(), 0f, 0, 0, 124)
-            TextEffect.setTextDefaults(textEffects[4 * i + 3], pm, DynamiteUtil.formatCount(upgrade.cost()), 0f, 0, 0, 124)
-        }
-    }
-
-    /** Touches drag the list and press the row buttons. */
-    override fun onEvent(pm: PictureManager, pictureId: Long, type: Int, x: Float, y: Float, pointerId: Int) {
-        scrollEffect.onEvent(pm, pictureId, type, x, y, pointerId)
-        for (button in buttons) {
-            button.onEvent(pm, pictureId, type, x, y, pointerId)
-        }
-    }
-
-    override fun onFrame(pm: PictureManager) {
-        scrollEffect.onFrame(pm)
-        for (text in textEffects) {
-            text.onFrame(pm)
+            refreshRow(pm, i, upgrade.levelLabel(), upgrade.describe(), DynamiteUtil.formatCount(upgrade.cost()))
         }
     }
 }
