@@ -8,10 +8,8 @@ import platform.AdService;
 public final class AdHolder {
     /** System.currentTimeMillis() of the last frame. */
     public static long lastFrameTime;
-    /** Milliseconds since the last frame (16 after a gap over 300 ms); also as deltaTime, frameTime. */
+    /** Milliseconds since the last frame (16 after a gap over 300 ms). */
     public static long frameDelta;
-    public static long deltaTime;
-    public static long frameTime;
     /** The tween clock: the sum of frameDelta. */
     public static long elapsedTime;
     /** Frames per second the render thread paces for (16 ms a frame). */

@@ -8,19 +8,15 @@ import android.content.Context;
  * have: the current track, and whether it is playing or paused.
  */
 public final class GameLoop {
-    public final Context context;
-    public String channel;
     public String track;
     public boolean playing;
     public boolean paused;
 
     public GameLoop(Context context) {
-        this.context = context;
     }
 
     /** Starts file on channel (e.g. "bgm", "x.mp3"), replacing what played there. */
     public void play(String channel, String file) {
-        this.channel = channel;
         this.track = file;
         this.playing = true;
         this.paused = false;

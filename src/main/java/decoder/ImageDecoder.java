@@ -54,7 +54,7 @@ public final class ImageDecoder {
                 sizes.put(name, size);
             }
         }
-        return new CanvasImage(name, size[0], size[1]);
+        return new CanvasImage(size[0], size[1]);
     }
 
     private static int readInt(byte[] b, int at) {

@@ -29,7 +29,7 @@ public final class EngineHolder implements MessageLogger {
 
     /** A blank width x height image. */
     public CanvasImage create(int width, int height) {
-        return new CanvasImage("", width, height);
+        return new CanvasImage(width, height);
     }
 
     /** The image of the given name. */

@@ -4,20 +4,18 @@ import java.util.ArrayList;
 
 /**
  * A texture made by ImageProcessor.process: its GL name (texture[0]) and, since the stand-in
- * renderer keeps no pixels, what was drawn into it (image names and texts, in order).
+ * renderer keeps no pixels, the texts drawn into it, in order.
  */
 public final class ImageData {
     public int[] texture;
     public final int width;
     public final int height;
-    public final ArrayList<String> images;
     public final ArrayList<String> texts;
 
-    public ImageData(int textureName, int width, int height, ArrayList<String> images, ArrayList<String> texts) {
+    public ImageData(int textureName, int width, int height, ArrayList<String> texts) {
         this.texture = new int[]{textureName};
         this.width = width;
         this.height = height;
-        this.images = images;
         this.texts = texts;
     }
 }

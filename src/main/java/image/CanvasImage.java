@@ -5,45 +5,29 @@ import java.util.ArrayList;
 import geometry.DrawRect;
 
 /**
- * An image being drawn (stand-in: no pixels). It keeps its size and records what is drawn into
- * it: the names of the images drawn and the texts, which the texture made from it carries on.
+ * An image being drawn (stand-in: no pixels). It keeps its size and records the texts drawn into
+ * it, which the texture made from it carries on.
  */
 public final class CanvasImage {
     public final int width;
     public final int height;
-    public final ArrayList<String> images = new ArrayList<>();
     public final ArrayList<String> texts = new ArrayList<>();
-    public int alpha = 255;
-    public int color;
-    public int textSize;
-    public boolean released;
 
-    public CanvasImage(String name, int width, int height) {
+    public CanvasImage(int width, int height) {
         this.width = width;
         this.height = height;
-        if (name != null && !name.isEmpty()) {
-            images.add(name);
-        }
     }
 
     public void prepare() {
-        released = false;
     }
 
     public void drawFrom(CanvasImage source, DrawRect dst) {
-        drawRegion(source, null, dst);
     }
 
     public void drawRegion(CanvasImage source, DrawRect src, DrawRect dst) {
-        for (String name : source.images) {
-            if (!images.contains(name)) {
-                images.add(name);
-            }
-        }
     }
 
     public void setAlpha(int alpha) {
-        this.alpha = alpha;
     }
 
     public void fillRect(DrawRect rect) {
@@ -63,28 +47,21 @@ public final class CanvasImage {
 
     /** Sets the text size in pixels. */
     public void transform(int textSize) {
-        this.textSize = textSize;
     }
 
     /** Sets the paint colour (ARGB). */
     public void setOpacity(int color) {
-        this.color = color;
     }
 
     public void reset() {
-        alpha = 255;
-        color = 0;
-        textSize = 0;
     }
 
     public void flush() {
     }
 
     public void release() {
-        released = true;
     }
 
     public void recycle() {
-        released = true;
     }
 }

@@ -7,19 +7,19 @@ package picture;
  * position handed on to the drawers as their x and y (all surface pixels).
  */
 public final class DrawLayer {
-    public final int kind;
-    public final int id;
-    public final float x;
-    public final float y;
-    public final float timestamp;
-    public final float scale;
+   public final int kind;
+   public final int id;
+   public final float x;
+   public final float y;
+   public final float timestamp;
+   public final float scale;
 
-    public DrawLayer(int kind, int id, float x, float y) {
-        this.kind = kind;
-        this.id = id;
-        this.x = x;
-        this.y = y;
-        this.timestamp = x;
-        this.scale = y;
-    }
+   public DrawLayer(int kind, int id, float x, float y) {
+      this.kind = kind;
+      this.id = id;
+      this.x = x;
+      this.y = y;
+      this.timestamp = x;
+      this.scale = y;
+   }
 }

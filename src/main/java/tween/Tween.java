@@ -12,7 +12,6 @@ import picture.Picture;
 public final class Tween {
     public final ArrayList<TweenStep> steps = new ArrayList<>();
     /** The same list as steps. */
-    public final ArrayList<TweenStep> frames = steps;
     public final ArrayList<TweenStep> keyFrames = steps;
     public int index;
     public TweenStep current;

@@ -32,7 +32,7 @@ public class J10StageClearTest {
         assertEquals("Stage 4", game.text("text_stage"));
 
         game.runUntil(() -> GameState.stage == 4, 40000, "stage 4");
-        // reaching stage s pays 10 s² + 10 jewels; the top bar shows it from the next kill on
+        // reaching stage s pays 10 s² + 10 jewels; the stage-clear redraw shows it on the top bar
         assertEquals(170L, GameState.jewel);
         game.runUntil(() -> game.text("text_stage").equals("Stage 5"), 10000, "Stage 5 on the top bar");
         assertEquals(DynamiteUtil.formatCount(170L), game.text("text_res2"));

@@ -3,21 +3,21 @@
 package app.dynamite.ipc;
 
 public final class LoaderThread extends Thread {
-    public LoaderThread(ThreadGroup group) {
-        super(group, "GmsDynamite");
-        setDaemon(true);
-    }
+	public LoaderThread(ThreadGroup group) {
+		super(group, "GmsDynamite");
+		setDaemon(true);
+	}
 
-    @Override
-    public void run() {
-        synchronized (this) {
-            while (true) {
-                try {
-                    wait();
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        }
-    }
+	@Override
+	public void run() {
+		synchronized (this) {
+			while (true) {
+				try {
+					wait();
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
+	}
 }

@@ -209,10 +209,10 @@ class GameScreen : LayoutScene() {
         // 전투
         battle.titleText = toast
         battle.topDialog = floatMessage
-        battle.progressBar.backId = ids["progress_1_back"]!!
-        battle.progressBar.barId = ids["progress_1_bar"]!!
-        battle.progressFill.backId = ids["progress_2_back"]!!
-        battle.progressFill.barId = ids["progress_2_bar"]!!
+        battle.progressBar.startId = ids["progress_1_back"]!!
+        battle.progressBar.id = ids["progress_1_bar"]!!
+        battle.progressFill.startId = ids["progress_2_back"]!!
+        battle.progressFill.id = ids["progress_2_bar"]!!
         val mapTileId = ids["map_tile"]!!
         val mapObjectId = ids["map_object"]!!
         val mapEffectId = ids["map_magic"]!!
@@ -339,8 +339,8 @@ class GameScreen : LayoutScene() {
         scroll.rectBtnIcon = layout["item_icon_btn"]!!
         scroll.rectBtnPrice = layout["text_item_btn"]!!
 
-        // One row is built per upgrade item. The buttons end up in arrUpgradeItem order, which the
-        // tap handler relies on.
+        // One row is built per upgrade item. The buttons end up in UpgradeTables.upgrades order,
+        // which the tap handler relies on.
         for (upgrade in UpgradeTables.upgrades) {
             val frameSrc = pm.loadPicture("ui_item_frame")
             val dialogFrame = pm.createPicture(frameSrc, GxRect(scroll.rectFrame))
@@ -531,7 +531,7 @@ class GameScreen : LayoutScene() {
                     }
                     val currentPhase = battleScreen.phase
                     if (currentPhase == 0 || currentPhase == 1) {
-                        // canAttack is cleared here and the swing ends with AttackEndAction, so at
+                        // active is cleared here and the swing ends with MarkVisibleAction, so at
                         // most one swing is in flight.
                         if (!battleScreen.active) {
                             return@stateCheck
@@ -592,10 +592,10 @@ class GameScreen : LayoutScene() {
             changeScene(ending, 1, ActivityTask(this))
         }
 
-        // tickTimer counts down by AdHolder.deltaTime. It is reset to 1000 only after an auto
+        // tickTimer counts down by AdHolder.frameDelta. It is reset to 1000 only after an auto
         // skill is actually used, so while no skill is ready the check repeats every frame.
         if (tickTimer >= 0f) {
-            tickTimer -= AdHolder.deltaTime
+            tickTimer -= AdHolder.frameDelta
         } else {
             // auto skill: use the first unlocked skill that is ready
             if (!skillPanel.autoState.autoOn) {
@@ -608,7 +608,7 @@ class GameScreen : LayoutScene() {
                     idx = -1
                     break
                 }
-                // The first skill with a nonzero level and no remaining delay wins. skillButtons
+                // The first skill with a nonzero level and no remaining delay wins. activeButtons
                 // must not have more entries than skillLevels, which has 20 after a reset.
                 if (GameState.skillLevels[idx] != 0 && skillPanel.cooldowns[idx] <= 0f) {
                     break
@@ -795,8 +795,8 @@ class GameScreen : LayoutScene() {
         val touchId = id
         for (i in 0 until panel2.buttons.size) {
             if (panel2.buttons[i].id == touchId) {
-                // Buttons were added one per upgrade item, in arrUpgradeItem order, so the button
-                // index is the upgrade index. The modulo keeps it in range.
+                // Buttons were added one per upgrade item, in UpgradeTables.upgrades order, so the
+                // button index is the upgrade index. The modulo keeps it in range.
                 index2 = i % UpgradeTables.upgrades.size
                 break
             }
@@ -1108,8 +1108,8 @@ class GameScreen : LayoutScene() {
                 val monsterHp = monsterStamina * multiplier
                 val rewardGold = (monsterLevel * 1000 + (monsterLevel * 250 * monsterLevel + 1000)).toLong() * 20
                 val monster = MonsterData.Monster("boss_" + bossIndex, 2.5f, monsterHp, 1, rewardGold, false, 25000)
-                // The jewel reward is based on StageData.amounts at this floor, not on the monster
-                // level. floor is tryLevel % 6, so amounts needs at least six entries.
+                // The jewel reward is based on StageData.milestones at this floor, not on the
+                // monster level. floor is tryLevel % 6, so milestones needs at least six entries.
                 val jewelLevel = (StageData.milestones[floor] + 2).toLong()
                 dungeonStage = StageData.Stage(
                     tryLevel, floor, null, null, monster, false,
@@ -1157,8 +1157,8 @@ class GameScreen : LayoutScene() {
         val shop = bottomMenu
         val result = shop.getButtonIndex(id)
         if (result != -1) {
-            // From findItem, -1 means the id is not a shop item, -3 means the ad is not ready, and
-            // 3 starts a rewarded ad. Any other result is a purchase.
+            // From getButtonIndex, -1 means the id is not a shop item, -3 means the ad is not
+            // ready, and 3 starts a rewarded ad. Any other result is a purchase.
             if (result == -3) {
                 toast.show(activePictureLayer(), Strings.get("wait_for_ad"))
             } else if (result == 3) {
@@ -1224,10 +1224,10 @@ class GameScreen : LayoutScene() {
         val picture = this.itemListPanel
         var panel = pictureLayer()
 
-        panel.setPictureVisible(picture.scrollEffect.containerId, panelIndex == 0x0)
+        panel.setPictureVisible(picture.scrollEffect.endId, panelIndex == 0x0)
         val panel2 = this.skillListPanel
         panel = pictureLayer()
-        panel.setPictureVisible(panel2.scrollEffect.containerId, panelIndex == 0x1)
+        panel.setPictureVisible(panel2.scrollEffect.endId, panelIndex == 0x1)
         val dialog = this.equipListPanel
         panel = pictureLayer()
         panel.setPictureVisible(dialog.listDrawer.startId, panelIndex == 0x2)

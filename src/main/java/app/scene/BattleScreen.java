@@ -298,12 +298,12 @@ public final class BattleScreen implements GxDrawer {
                 monster.hp = hpAfter;
                 if (hpAfter > 0L) {
                     float maxHp = monster.typeId;
-                    AlphaEffect.fadeTo$default(monster.hpBar, dm, hpAfter / maxHp, hpBefore / maxHp, 300, 16);
+                    AlphaEffect.fadeToDefault(monster.hpBar, dm, hpAfter / maxHp, hpBefore / maxHp, 300, 16);
                 }
                 int color = critical ? -65536 : -16777216;
                 TextEffect textEffect = new TextEffect();
-                TextEffect.initText$default(textEffect, dm, new GxRect(monster.bounds), 0.0F, 0.8F, color, 0, 0.0F, 204);
-                TextEffect.setTextDefaults$default(textEffect, dm, String.valueOf(DynamiteUtil.formatCount(dealt)), 0.0F, 0, 7, 92);
+                TextEffect.initText(textEffect, dm, new GxRect(monster.bounds), 0.0F, 0.8F, color, 0, 0.0F, 204);
+                TextEffect.setTextDefaults(textEffect, dm, String.valueOf(DynamiteUtil.formatCount(dealt)), 0.0F, 0, 7, 92);
                 charMap2.place(dm, textEffect.id, monster.posX + monster.labelOffset, monster.posY - 0.3F);
                 Tween tween = new Tween();
                 GxRect bounds = monster.bounds;
@@ -315,7 +315,7 @@ public final class BattleScreen implements GxDrawer {
                 float newRatio = (float) monster.hp / monster.typeId;
                 // Every monster hit in this pass updates the shared bar, so the last one hit
                 // decides what it shows.
-                AlphaEffect.fadeTo$default(this.progressBar, dm, newRatio, oldRatio, 300, 16);
+                AlphaEffect.fadeToDefault(this.progressBar, dm, newRatio, oldRatio, 300, 16);
                 if (monster.hp <= 0L) {
                     // coins burst out of the defeated monster and fly to the coin counter
                     CharMap map = this.charMap;
@@ -569,7 +569,7 @@ public final class BattleScreen implements GxDrawer {
         // A positive duration refills the bar and runs the fill over that many milliseconds before
         // DisableAndNotifyAction fires. Zero or less only changes visibility.
         if (i > 0) {
-            AlphaEffect.fadeTo$default(this.progressBar, dm, 1.0F, 1.0F, 0, 16);
+            AlphaEffect.fadeToDefault(this.progressBar, dm, 1.0F, 1.0F, 0, 16);
             this.progressFill.fadeTo(dm, 0.0F, 1.0F, i, new DisableAndNotifyAction(this));
         }
         dm.setPictureVisible(this.progressBar.id, z);
@@ -680,7 +680,7 @@ public final class BattleScreen implements GxDrawer {
                     }
                     amount = DynamiteUtil.formatCount(gold);
                 }
-                TextEffect.setTextDefaults$default(rewardText, dm, String.valueOf(amount), 0.0F, 0, 0, 124);
+                TextEffect.setTextDefaults(rewardText, dm, String.valueOf(amount), 0.0F, 0, 0, 124);
                 Tween tween2 = new Tween();
                 tween2.scaleTo(0.5F, 0.5F, 0);
                 tween2.setYoyo(true);
@@ -712,7 +712,7 @@ public final class BattleScreen implements GxDrawer {
                     Checks.fail("textDescription");
                     throw null;
                 }
-                TextEffect.setTextDefaults$default(textEffect, dm, replacePlaceholder, 0.0F, 0, 7, 92);
+                TextEffect.setTextDefaults(textEffect, dm, replacePlaceholder, 0.0F, 0, 7, 92);
                 Tween tween3 = new Tween();
                 tween3.translateTo(floatingTextState.offsetX, floatingTextState.offsetY, 0);
                 tween3.setYoyo(true);

@@ -345,9 +345,9 @@ class ShopScene : GxDrawer {
         var level = GameState.shopLevel
         var num = level * 50 + (level * 15 * level + 100)
 
-        priceText0.setTextDefaults(manager, DynamiteUtil.formatNumber((costMultipliers[0] * num).toLong()).toString(), color = -1)
-        priceText1.setTextDefaults(manager, DynamiteUtil.formatNumber((costMultipliers[1] * num).toLong()).toString(), color = -1)
-        priceText2.setTextDefaults(manager, DynamiteUtil.formatNumber((costMultipliers[2] * num).toLong()).toString(), color = -1)
+        priceText0.setTextDefaults(manager, DynamiteUtil.formatCount((costMultipliers[0] * num).toLong()).toString(), color = -1)
+        priceText1.setTextDefaults(manager, DynamiteUtil.formatCount((costMultipliers[1] * num).toLong()).toString(), color = -1)
+        priceText2.setTextDefaults(manager, DynamiteUtil.formatCount((costMultipliers[2] * num).toLong()).toString(), color = -1)
         priceText3.setTextDefaults(manager, Strings.get("watch_ad"), color = -1, align = 7)
 
         var text = Strings.get("shop_buy_msg")

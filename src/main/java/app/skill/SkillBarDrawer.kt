@@ -25,9 +25,9 @@ class SkillBarDrawer : GxDrawer {
         for (i in 0 until cooldowns.size) {
             if (cooldowns[i] > 0.0f) {
                 // Count the cooldown down by the elapsed frame time
-                cooldowns[i] = cooldowns[i] - 0.001f * AdHolder.frameTime
+                cooldowns[i] = cooldowns[i] - 0.001f * AdHolder.frameDelta
                 // Clamping to exactly zero lets checkTouch's "<= 0" test accept the slot, and
-                // stops update from running this reset again.
+                // stops onFrame from running this reset again.
                 if (cooldowns[i] <= 0.0f) {
                     manager.setPictureVisible(grayButtons[i].lastTick, false)
                     skillTexts[i].setTextDefaults(manager, "")

@@ -5,6 +5,8 @@ import app.ui.menu.RowListPanel
 import app.ui.menu.ScaleEffect
 import app.ui.menu.ScrollEffect
 import app.ui.menu.TextEffect
+import app.ui.menu.initText
+import app.ui.menu.setTextDefaults
 import ending.SkillTable
 import layout.GxRect
 import picture.PictureManager
@@ -44,9 +46,9 @@ class SkillListPanel : RowListPanel() {
 
     private fun newText(pm: PictureManager, rect: GxRect, sizeRatio: Float, alignment: Int, text: String): TextEffect {
         val effect = TextEffect()
-        // mask 236: charInterval 100, text size 50, black, the effect's own alignment unless given, no spacing
-        TextEffect.initText(effect, pm, GxRect(rect), 0f, sizeRatio, 0, alignment, 0f, if (alignment == 0) 236 else 172)
-        TextEffect.setTextDefaults(effect, pm, text, 0f, 0, 0, 124)
+        // alignment 0 keeps the effect's own alignment
+        effect.initText(pm, GxRect(rect), textScale = sizeRatio, alignment = if (alignment == 0) effect.alignment else alignment)
+        effect.setTextDefaults(pm, text)
         return effect
     }
 

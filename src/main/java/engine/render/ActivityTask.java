@@ -10,7 +10,7 @@ public final class ActivityTask extends LambdaBase implements Callback<Object> {
     public final CanvasRenderer scene;
 
     /**
-     * canvas is read when execute runs, so the scene's current canvas is activated.
+     * canvas is read when invoke runs, so the scene's current canvas is activated.
      */
     public ActivityTask(CanvasRenderer scene) {
         this.scene = scene;

@@ -270,7 +270,7 @@ public abstract class LayoutScene extends CanvasRenderer {
                     // 이미지가 있을 때만 핸들을 만든다. 메시지도 있으면 이미지와 텍스트를 합친 레이어로 만든다.
                     LayoutElement.TextParams param = new LayoutElement.TextParams(element.hash);
 
-                    // Without an image the text is ignored and init receives -1.
+                    // Without an image the text is ignored and assignLayout receives -1.
                     handle = -1;
                     if(image.length() > 0) {
                         if(param.text.length() > 0) {

@@ -12,7 +12,7 @@ public final class SceneResizeTask extends LambdaBase implements Callback<Object
     public final int height;
 
     /**
-     * Size is fixed at construction; every execute replays the draw with the same width and
+     * Size is fixed at construction; every invoke replays the draw with the same width and
      * height.
      */
     public SceneResizeTask(CanvasRenderer scene, int width, int height) {

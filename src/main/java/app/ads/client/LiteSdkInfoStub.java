@@ -30,10 +30,6 @@ public abstract class LiteSdkInfoStub extends BaseStub implements LiteSdkInfo {
         return new LiteSdkInfoProxy(binder);
     }
 
-    public abstract LiteSdkVersion getLiteSdkVersion();
-
-    public abstract AdapterCreator getAdapterCreator();
-
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply) {
         switch(code) {

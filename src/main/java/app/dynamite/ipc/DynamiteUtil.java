@@ -82,10 +82,6 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
         return String.format("%.2f", d2) + METRIC_SUFFIX_ARRAY[i2];
     }
 
-    public static String formatNumber(long value) {
-        return formatCount(value);
-    }
-
     public static void writeBooleanField(Parcel parcel, int fieldId, boolean value) {
         // The header keeps fieldId in the low 16 bits and 4 in the high 16 bits. One int follows.
         // fieldId must fit in 16 bits or it mixes with the high half.

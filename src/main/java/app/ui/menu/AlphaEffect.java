@@ -72,25 +72,4 @@ public final class AlphaEffect implements GxDrawer {
 
         effect.fadeTo(dm, alpha, startAlpha, duration, callback);
     }
-
-    public static void fadeTo$default(AlphaEffect effect, PictureManager dm, float alpha, float startAlpha, int duration, int mask) {
-        fadeToDefault(effect, dm, alpha, startAlpha, duration, mask);
-    }
-
-    // Kotlin reads and writes the back picture (startId) as backId and the bar picture (id) as barId.
-    public long getBackId() {
-        return startId;
-    }
-
-    public void setBackId(long backId) {
-        this.startId = backId;
-    }
-
-    public long getBarId() {
-        return id;
-    }
-
-    public void setBarId(long barId) {
-        this.id = barId;
-    }
 }

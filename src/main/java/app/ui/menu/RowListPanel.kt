@@ -13,11 +13,11 @@ abstract class RowListPanel : GxDrawer {
     val textEffects = ArrayList<TextEffect>()
     val buttons = ArrayList<ScaleEffect>()
 
-    /** Rewrites row [row]'s level, description and price; the texts keep their style (mask 124). */
+    /** Rewrites row [row]'s level, description and price; the texts keep their style. */
     protected fun refreshRow(pm: PictureManager, row: Int, level: String, description: String, price: String) {
-        TextEffect.setTextDefaults(textEffects[4 * row + 1], pm, level, 0f, 0, 0, 124)
-        TextEffect.setTextDefaults(textEffects[4 * row + 2], pm, description, 0f, 0, 0, 124)
-        TextEffect.setTextDefaults(textEffects[4 * row + 3], pm, price, 0f, 0, 0, 124)
+        textEffects[4 * row + 1].setTextDefaults(pm, level)
+        textEffects[4 * row + 2].setTextDefaults(pm, description)
+        textEffects[4 * row + 3].setTextDefaults(pm, price)
     }
 
     /** Touches drag the list and press the row buttons. */

@@ -55,7 +55,7 @@ public final class ScaleEffect implements GxDrawer {
     }
 
     public final void assignLayout(PictureManager dm, GxRect rect, long layoutId) {
-        // Stores the new picture's id; onTouch compares incoming ids against it.
+        // Stores the new picture's id; onEvent compares incoming ids against it.
         this.lastTick = PictureManager.createPicture(dm, layoutId, rect, 12);
         PictureManager.markPictureDirty(dm, this.lastTick);
     }

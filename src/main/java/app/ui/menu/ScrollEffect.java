@@ -241,9 +241,4 @@ public final class ScrollEffect implements GxDrawer {
         // All touch events go to the ScrollManager, so manual scrolling works alongside onFrame.
         scrollManager.onTouch(dm, id, eventType, x, y, pointerId);
     }
-
-    /** The container picture (endId), read from Kotlin as {@code containerId}. */
-    public long getContainerId() {
-        return endId;
-    }
 }

@@ -202,15 +202,6 @@ public final class TextEffect implements GxDrawer {
         if (this.dirty) this.drawText(dm, false);
     }
 
-    // Java spellings of the Kotlin default-argument calls: same parameters and mask bits.
-    public static void initText$default(TextEffect self, PictureManager dm, GxRect rect, float textSize, float sizeRatio, int color, int alignment, float letterSpacingPx, int mask) {
-        initText(self, dm, rect, textSize, sizeRatio, color, alignment, letterSpacingPx, mask);
-    }
-
-    public static void setTextDefaults$default(TextEffect self, PictureManager dm, String text, float sizeRatio, int color, int alignment, int mask) {
-        setTextDefaults(self, dm, text, sizeRatio, color, alignment, mask);
-    }
-
     public static void setText(TextEffect self, PictureManager dm, String text, float sizeRatio, int color, int alignment, int mask) {
         setTextDefaults(self, dm, text, sizeRatio, color, alignment, mask);
     }

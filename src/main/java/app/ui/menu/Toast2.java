@@ -15,7 +15,6 @@ public final class Toast2 {
     public long id = -1;
     public final TextEffect text = new TextEffect();
     public int showTime = 1500;
-    public String message = "";
 
     /** Makes the hidden box; call once after the scene's layouts, so it lies above them. */
     public void setup(PictureManager dm, int width, int height) {
@@ -33,7 +32,6 @@ public final class Toast2 {
 
     /** Shows message at once; a toast still showing is replaced and its time starts again. */
     public void show(PictureManager dm, String message) {
-        this.message = message;
         TextEffect.setTextDefaults(text, dm, message, -1.0F, 0, 0, 124);
         dm.setPictureVisible(id, true);
         Tween tween = new Tween();

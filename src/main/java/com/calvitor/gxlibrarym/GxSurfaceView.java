@@ -150,7 +150,7 @@ public final class GxSurfaceView extends GLSurfaceView {
     /**
      * On each frame, turns queued touch entries into picture events, steps animations, deletes
      * reserved pictures, renders the primary scene and switches scenes by the pending scene's
-     * lastStatus.
+     * counter.
      */
     public final class FrameRenderer implements GLSurfaceView.Renderer {
         public boolean frameReady = true;
@@ -462,8 +462,6 @@ public final class GxSurfaceView extends GLSurfaceView {
             // The animations stepped earlier in this method read elapsedTime before this advance,
             // so they see the previous frame's clock.
             AdHolder.elapsedTime += AdHolder.frameDelta;
-            AdHolder.deltaTime = AdHolder.frameDelta;
-            AdHolder.frameTime = AdHolder.frameDelta;
 
 
             ImageProcessor processor = GameRuntime.imageProcessor;
@@ -522,7 +520,7 @@ public final class GxSurfaceView extends GLSurfaceView {
 
             scene = main.currentScene;
             Integer nLast = scene != null ? scene.counter : null;
-            // With lastStatus 0, the pending scene redraws at screen size and is promoted to
+            // With counter 0, the pending scene redraws at screen size and is promoted to
             // primary. The old primary becomes secondary and is released further down in this same
             // frame.
             if (nLast != null && nLast == 0) {
@@ -537,12 +535,6 @@ public final class GxSurfaceView extends GLSurfaceView {
             } else if (nLast != null && nLast == 1) {
                 CanvasRenderer nextScene = main.currentScene;
                 if (nextScene != null && nextScene.isEmpty()) {
-                    // The scene that asked for the switch runs its afterLoad once, as status 2 does.
-                    CanvasRenderer previous = main.primaryScene;
-                    if (previous != null) {
-                        previous.afterLoad.invoke();
-                        previous.afterLoad = NoOpTask.INSTANCE;
-                    }
                     main.secondaryScene = main.primaryScene;
                     main.primaryScene = main.currentScene;
                     main.currentScene = null;
@@ -596,7 +588,7 @@ public final class GxSurfaceView extends GLSurfaceView {
             }
 
             // A demoted scene's layer textures are deleted once on the GL thread and the scene is
-            // dropped. Layers marked released are skipped.
+            // dropped. Cached layers are skipped.
             scene = main.secondaryScene;
             if (scene != null) {
                 Iterable<CanvasLayer> iterableToDelete = scene.getDrawManager().canvases.values();

@@ -1,9 +1,8 @@
-// Stand-in for a Kotlin number-formatting helper under the readable name util.Numbers, handing on to
-// app.dynamite.ipc.DynamiteUtil.formatCount (the same long -> compact String formatter).
 package util;
 
 import app.dynamite.ipc.DynamiteUtil;
 
+/** The game's compact number format (DynamiteUtil.formatCount) for Java callers. */
 public final class Numbers {
     private Numbers() {
     }
