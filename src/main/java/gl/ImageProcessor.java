@@ -41,7 +41,7 @@ public final class ImageProcessor {
         return new ImageData(nextTexture++, width, height, texts);
     }
 
-    public synchronized void deleteTexture(int[] texture) {
+    public void deleteTexture(int[] texture) {
     }
 
     /** screenRect: the visible part in surface pixels. */
