@@ -35,7 +35,7 @@ public final class Upgrade2 {
     long l = GameState.upgradeLevels[kind];
 
     if (kind == 0) {
-      return 2L * l * l * l + (10L * l * l + (-2147483647L * l + 100));
+      return 2L * l * l * l + (10L * l * l + (10L * l + 100));
     }
 
     // Worked cost: level 0 gives 1000; level 1 gives 50 + 250 + 1000 = 1300.
@@ -49,7 +49,7 @@ public final class Upgrade2 {
     }
 
     if (kind == 3) {
-      return -2147483647L * l * l * l + (500L * l * l + 5000);
+      return 250L * l * l * l + (500L * l * l + 5000);
     }
 
     // Level 1 costs 250 + 500 + 5000 = 5750.

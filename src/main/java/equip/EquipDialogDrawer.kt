@@ -83,7 +83,7 @@ class EquipDialogDrawer : GxDrawer {
         dialogPictureManager.setPictureVisible(frameId, false)
 
         // Drawers from an earlier load are marked updated and dropped from the layout before the
-        // list is emptied.
+        // lists are emptied.
         for (text in textDrawers) {
             dialogPictureManager.markUpdated(text.id)
             dialogPictureManager.layoutIds.remove(text.layoutId)
@@ -91,6 +91,8 @@ class EquipDialogDrawer : GxDrawer {
 
         listDrawer.clearItems(dialogPictureManager)
         itemIds.clear()
+        textDrawers.clear()
+        disabledIds.clear()
 
         for (i in 0 until 89) {
             val grade = Grade(i)

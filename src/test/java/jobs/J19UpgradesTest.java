@@ -50,6 +50,16 @@ public class J19UpgradesTest {
         assertEquals(DynamiteUtil.formatCount(1300L), String.join("", game.texts(list.getTextEffects().get(7).id)));
         assertEquals("0/1/", GameSave.saved("upgradeLevel").substring(0, 4));
 
+        // attack power (kind 0) and skill effect (kind 3) at level 1 cost 2 + 10 + 10 + 100 = 122 and
+        // 250 + 500 + 5000 = 5750
+        GameState.upgradeLevels[0] = 1;
+        GameState.upgradeLevels[3] = 1;
+        GameState.coin = 10000L;
+        game.tapPicture(list.getButtons().get(0).lastTick);
+        game.tapPicture(list.getButtons().get(3).lastTick);
+        assertEquals(10000L - 122 - 5750, GameState.coin);
+        GameState.coin = 4000L;
+
         // 200 is critical power's limit while no artifact is held
         GameState.upgradeLevels[1] = 200;
         game.tapPicture(button);

@@ -13,6 +13,7 @@ import app.scene.BattleScreen;
 import app.skill.SkillBarDrawer;
 import ending.GameState;
 import testutil.GameDriver;
+import world.SpriteDrawer;
 
 /** J21: a skill button casts the skill on the target (damage, cooldown overlay); auto mode casts by itself. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,9 @@ public class J21SkillUseTest {
         long hp = target.hp;
         game.tap("btn_skill_0");
         assertTrue("hp " + target.hp, hp - target.hp >= 3400L);
+        // the effect plays every frame of its sheet, and none past it
+        SpriteDrawer effect = (SpriteDrawer) screen.currentOwner().a.get(screen.currentOwner().a.size() - 1);
+        assertEquals(effect.cols * effect.rows - 1, (int) effect.frames[effect.frames.length - 1]);
         assertTrue(game.isShown("btn_skill_gray_0"));
         game.runUntil(() -> game.text("txt_skill_0").matches("1[45]"), 2000, "the cooldown seconds");
 

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dynamite.ipc.DynamiteUtil;
 import app.ending.GameScreen;
+import app.scene.BattleScreen;
 import ending.GameState;
 import testutil.GameDriver;
 
@@ -29,9 +31,14 @@ public class J9AutoBattleTest {
         game = GameDriver.start();
         GameScreen screen = game.waitForScene(GameScreen.class, 20000);
         long coin = GameState.coin;
+        game.runUntil(() -> screen.getBattle().target != null, 10000, "a target");
+        BattleScreen.Monster first = screen.getBattle().target;
         // stage 0 monsters: 200 hp, 2 swings of 100 each
         game.runUntil(() -> GameState.history[0] >= 1, 15000, "a kill");
         game.run(100);
+        // the killed monster's health bar goes, background and fill
+        assertNull(game.pm().getPicture(first.hpBar.id));
+        assertNull(game.pm().getPicture(first.hpBar.startId));
 
         assertTrue(screen.getBattle().hero.posX > 5f);
         assertEquals(coin + 1000L * GameState.history[0], GameState.coin);

@@ -463,6 +463,8 @@ class GameScreen : LayoutScene() {
             battle.resetStage(pictureLayer())
             battle.updateStats()
             stage.drawStageInfo(pictureLayer())
+            stage.drawHeroCard(pictureLayer())
+            battle.drawHeroIcon(pictureLayer())
             itemListPanel.refresh(pictureLayer())
             skillListPanel.refresh(pictureLayer())
             equipListPanel.drawAllRows(pictureLayer())
@@ -1239,7 +1241,7 @@ class GameScreen : LayoutScene() {
         if (panelIndex != 0x3) {
             panel.setPictureVisible(panel5.dialogId, false)
         }
-        panel5.isDialogShown = false
+        if (panelIndex != 0x3) panel5.isDialogShown = false
         val panel6 = this.bottomMenu
         panel = pictureLayer()
         panel.setPictureVisible(panel6.shopFrameId, panelIndex == 0x4)

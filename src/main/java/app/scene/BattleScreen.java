@@ -464,7 +464,7 @@ public final class BattleScreen implements GxDrawer {
         for (int row = 0; row < 7; row++) {
             Integer[] line = new Integer[100];
             for (int col = 0; col < 100; col++) {
-                line[col] = area;
+                line[col] = tileIndex;
             }
             tiles[row] = line;
         }
@@ -484,7 +484,7 @@ public final class BattleScreen implements GxDrawer {
         }
         Integer[][] grid = tileMap.tiles;
         // The background covers the whole grid, 100 columns by 7 rows of tiles, and every cell
-        // holds the area value.
+        // holds the area's tile index, area % 6.
         GxRect bounds = new GxRect(0, 0, tileMap.tileW * grid[0].length, tileMap.tileH * grid.length);
         tileMap.bgId = PictureManager.placePicture$default(dm, -1L, bounds, 12);
         dm.reparentPicture(tileMap.bgId, tileMap.parentId);
@@ -765,11 +765,11 @@ public final class BattleScreen implements GxDrawer {
         float size = this.tileSize;
         spriteDrawer.init(dm, new GxRect(0.0F, 0.0F, upgrade.scale * size, size * upgrade.speed),
                 PictureManager.loadImage$default(dm, upgrade.label, false, false, 0, 0.0F, 124), upgrade.rank, upgrade.slot);
-        // The sequence lists frame indices 0 through rank * slot. For example, rank 3 and slot 4
-        // give 13 entries, 0 to 12.
+        // The sequence lists frame indices 0 through rank * slot - 1. For example, rank 3 and slot
+        // 4 give 12 entries, 0 to 11.
         int frames = upgrade.rank * upgrade.slot;
         DrawerCallback callback = new DrawerCallback(dc, spriteDrawer, dm);
-        Integer[] sequence = new Integer[frames + 1];
+        Integer[] sequence = new Integer[frames];
         for (int i2 = 0; i2 < sequence.length; i2++) {
             sequence[i2] = i2;
         }
@@ -830,6 +830,7 @@ public final class BattleScreen implements GxDrawer {
             if (this.selected) {
                 dm.unload(this.sprite.pictureId);
             }
+            dm.unload(this.hpBar.startId);
             dm.unload(this.hpBar.id);
             dm.unload(this.imageId);
         }

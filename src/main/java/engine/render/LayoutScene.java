@@ -44,7 +44,7 @@ public abstract class LayoutScene extends CanvasRenderer {
 
         // 레이아웃 읽어오면서 요소 준비
         for(String element : ImageDecoder.decodeText(layoutText).replace("\r", "").split("\n")) {
-            if(element.length() == 0) continue;
+            if(element.trim().length() == 0) continue;
 
             // Splits on spaces; double-quoted text stays one token, keeping its spaces and
             // dropping the quotes. Example: text title "Hello world" gives [text, title, Hello
@@ -80,7 +80,7 @@ public abstract class LayoutScene extends CanvasRenderer {
             }
             if(valueStr.length() > 0) mx.add(valueStr);
 
-            // A line of only spaces leaves mx empty and get(0) throws; unknown first tokens are
+            // Blank lines and lines of only spaces are skipped above; unknown first tokens are
             // ignored.
             switch (mx.get(0)) {
                 case "screen" : {

@@ -50,8 +50,8 @@ public final class AlphaEffect implements GxDrawer {
 
         anim.setCallback(callback);
         dm.addAnimation(this.id, anim, true);
-        // Stores the unclamped alpha, which fadeToDefault uses as startAlpha when bit 4 is set.
-        this.alpha = alpha;
+        // Stores the clamped alpha, which fadeToDefault uses as startAlpha when bit 4 is set.
+        this.alpha = clamped;
     }
 
     // Replaces the arguments whose bits are set in mask with their defaults.
@@ -64,8 +64,8 @@ public final class AlphaEffect implements GxDrawer {
             duration = 1000;
         }
 
-        Callback<Object> callback = null;
-        // Without bit 16, callback stays null when it is passed to fadeTo.
+        // There is no callback argument, so without bit 16 the no-op callback is passed too.
+        Callback<Object> callback = NoOpCallback.INSTANCE;
         if ((mask & 16) != 0) {
             callback = NoOpCallback.INSTANCE;
         }

@@ -79,9 +79,8 @@ public final class TextEffect implements GxDrawer {
     }
 
     public static void initText(TextEffect self, PictureManager dm, GxRect rect, float textSize, float sizeRatio, int color, int alignment, float letterSpacingPx, int mask) {
-        // Without bit 4, charInterval is 0, and a timed drawText divides by it, which throws for
-        // long values.
-        int charInt = 0;
+        // Without bit 4, the effect keeps its current charInterval (100 when new).
+        int charInt = self.charInterval;
         if ((mask & 4) != 0) charInt = 100;
         float txtSize = textSize;
         if ((mask & 8) != 0) txtSize = 50.0F;

@@ -153,7 +153,7 @@ public final class GxSurfaceView extends GLSurfaceView {
      * counter.
      */
     public final class FrameRenderer implements GLSurfaceView.Renderer {
-        public boolean frameReady = true;
+        public volatile boolean frameReady = true;
 
         @Override
         public final void onDrawFrame(GL10 gl10) {

@@ -30,6 +30,17 @@ public class TextEffectTest {
         assertFalse(text.dirty);
     }
 
+    @Test
+    public void initWithoutIntervalBitStillReveals() {
+        PictureManager pm = new PictureManager(400, 800);
+        TextEffect text = new TextEffect();
+        TextEffect.initText(text, pm, new GxRect(0, 0, 200, 50), 0.0F, 0.5F, -1, 7, 0.0F, 0);
+        TextEffect.setTextWithDefaults(text, pm, "Hello", 0, -1.0F, -1, 7, 4 | 8 | 16 | 128);
+        text.startTime = System.currentTimeMillis() - 250;
+        text.onFrame(pm);
+        assertEquals("He", drawn(pm, text));
+    }
+
     private static String drawn(PictureManager pm, TextEffect text) {
         String shown = null;
         for (CanvasLayer.DrawPath op : pm.canvases.get(text.layoutId).commands) {
