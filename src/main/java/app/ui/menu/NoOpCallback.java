@@ -4,7 +4,7 @@ import functions.Callback;
 import runtime.LambdaBase;
 
 /**
- * A shared callback that does nothing; fadeToDefault passes it when bit 16 is set.
+ * A shared callback that does nothing; fadeToDefault passes it, with bit 16 or without.
  */
 public final class NoOpCallback extends LambdaBase implements Callback<Object> {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
