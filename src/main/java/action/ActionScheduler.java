@@ -2,6 +2,8 @@ package action;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 import anim.Animation;
 import functions.Callback;
 import picture.PictureManager;
@@ -36,8 +38,8 @@ public final class ActionScheduler {
      * start for Java callers of the Kotlin default-argument form; mask marks the arguments left at
      * their defaults, and every call gives them all.
      */
-    public static void schedule(ActionScheduler scheduler, PictureManager pm, int ms, y4.a_2<?> action, int mask) {
-        scheduler.start(pm, ms, action::a);
+    public static void schedule(ActionScheduler scheduler, PictureManager pm, int ms, Function0<?> action, int mask) {
+        scheduler.start(pm, ms, action::invoke);
     }
 
     public static void startAnim$default(ActionScheduler scheduler, PictureManager pm, int ms, Callback<Object> action, int mask) {
@@ -52,9 +54,9 @@ public final class ActionScheduler {
         if (finish) {
             pm.finishAnimations(id);
         }
-        ArrayList<t4.a_2<Long, Tween>> animations = pm.animations;
+        ArrayList<Animation> animations = pm.animations;
         for (int i = animations.size() - 1; i >= 0; i--) {
-            if (animations.get(i).a == id) {
+            if (animations.get(i).target == id) {
                 animations.remove(i);
             }
         }

@@ -1,7 +1,5 @@
 package ending;
 
-import androidx.appcompat.widget.x_2;
-
 import localization.Strings;
 
 /**
@@ -200,7 +198,7 @@ public final class BossEndings {
         // Numbers 0 to 4 are used as they are, while 5 or more become 0. For example, 3 passes 3
         // and 7 passes 0. There is no lower bound, so a negative number is passed unchanged.
         int charNum = GameState.userCharNum;
-        return x_2.b("char_face_", charNum >= 5 ? 0 : charNum);
+        return "char_face_" + (charNum >= 5 ? 0 : charNum);
     }
 
     /**

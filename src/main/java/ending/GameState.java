@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
@@ -221,7 +223,7 @@ public final class GameState {
   }
 
   public static Integer[] parseIntList(String input) {
-    List<String> list = e5.i_2.m(input, new String[] { "/" });
+    List<String> list = StringsKt.split(input, new String[] { "/" }, false, 0);
     // The list's last entry is skipped, which matches the "/" joinValues puts after every value. A
     // list of zero or one entries gives an empty array.
     int size = list.size() - 1;

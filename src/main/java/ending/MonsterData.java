@@ -1,7 +1,5 @@
 package ending;
 
-import androidx.appcompat.widget.x_2;
-
 public final class MonsterData {
     
     public static final class Monster {
@@ -44,6 +42,6 @@ public final class MonsterData {
         // The sum is int before the cast, and only the x100 runs in long.
         long reward = (long) (stageId*1000+(stageId*250*stageId+1000))*100;
         
-        return new Monster(x_2.b("another_", index), 2f, hp, 1, reward, false, 16000);
+        return new Monster("another_" + index, 2f, hp, 1, reward, false, 16000);
     }
 }

@@ -1,7 +1,5 @@
 package ending;
 
-import androidx.appcompat.widget.x_2;
-
 public final class StageData {
     /**
      * Each of the first six milestones is one above a boss stage id (10 and 9, 30 and 29, up to
@@ -59,9 +57,9 @@ public final class StageData {
         long hp = _boss;
         // d 192 (0x40|0x80) sets the flag and forces cooldown to -1, so the 0 passed for cool is
         // discarded. The fallback's 64 sets only the flag and keeps 12000.
-        MonsterData.Monster monster = new MonsterData.Monster(id, x_2.b("monster_", mid), 1f, hp, 8+id/8, gold, 0, 192);
+        MonsterData.Monster monster = new MonsterData.Monster(id, "monster_" + mid, 1f, hp, 8+id/8, gold, 0, 192);
         // stronger monster that takes the boss slot on stages without a boss
-        MonsterData.Monster fallback = new MonsterData.Monster(id, x_2.b("monster_", mid), 2.5f, hp*5, 1, gold*3, 12000, 64);
+        MonsterData.Monster fallback = new MonsterData.Monster(id, "monster_" + mid, 2.5f, hp*5, 1, gold*3, 12000, 64);
         MonsterData.Monster boss = null;
         EventData.Event event = null;
         boolean bossAlive = false;

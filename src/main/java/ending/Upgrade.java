@@ -1,7 +1,5 @@
 package ending;
 
-import androidx.activity.result.a_2;
-import androidx.appcompat.widget.x_2;
 import app.dynamite.ipc.DynamiteUtil;
 
 public final class Upgrade {
@@ -40,7 +38,6 @@ public final class Upgrade {
             power;
 
     public final long baseCost;
-
 
     /**
      * Doubles base per skill level through float, so large results land on the float grid: level 0
@@ -109,7 +106,7 @@ public final class Upgrade {
         if (GameState.skillLevels[level].intValue() > 0) {
             return "데미지 " + currentText + " -> " + nextText;
         }
-        return x_2.c("데미지 ", nextText);
+        return "데미지 " + nextText;
     }
 
     /**
@@ -117,7 +114,7 @@ public final class Upgrade {
      */
     public final String levelText() {
         if (!(GameState.skillLevels[level].intValue() == 0)) {
-            return a_2.f("Lv ").append(GameState.skillLevels[level].intValue()).toString();
+            return new StringBuilder("Lv ").append(GameState.skillLevels[level].intValue()).toString();
         }
 
         return "";

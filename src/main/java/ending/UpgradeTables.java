@@ -1,12 +1,13 @@
 package ending;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class UpgradeTables {
   /**
    * Six entries each, one per kind 0 to 5 handled in Upgrade2.
    */
-  public static final ArrayList<Integer> maxLevels = s2.a_2.b(new Integer[] { -1, 200, 100, 100, 100, 200 });
-  public static final ArrayList<Integer> unlockCosts = s2.a_2.b(new Integer[] { -1, 1000, 180, 1000, 100, -1 });
+  public static final ArrayList<Integer> maxLevels = CollectionsKt.arrayListOf(new Integer[] { -1, 200, 100, 100, 100, 200 });
+  public static final ArrayList<Integer> unlockCosts = CollectionsKt.arrayListOf(new Integer[] { -1, 1000, 180, 1000, 100, -1 });
   public static final ArrayList<Upgrade2> upgrades = new ArrayList<>();
 }

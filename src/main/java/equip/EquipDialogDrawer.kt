@@ -2,7 +2,6 @@ package equip
 
 import android.graphics.Color
 
-import androidx.appcompat.widget.x_2
 
 import game.WeaponData
 
@@ -117,7 +116,7 @@ class EquipDialogDrawer : GxDrawer {
 
             val frameId = dialogPictureManager.createPictureAt(frameCanvasId, itemFrameRect)
             val iconId = dialogPictureManager.createPictureAt(
-                dialogPictureManager.createCanvasFor(x_2.b("weapon", i), false),
+                dialogPictureManager.createCanvasFor("weapon$i", false),
                 iconRect
             )
 
@@ -295,7 +294,7 @@ class EquipDialogDrawer : GxDrawer {
 
         dialogPictureManager.setCanvasId(
             imageId,
-            dialogPictureManager.createCanvasFor(x_2.b("weapon", index))
+            dialogPictureManager.createCanvasFor("weapon$index")
         )
 
         // The panel frame, hidden in load, becomes visible only after all its texts and the image

@@ -13,6 +13,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import anim.Animation;
 import tween.Tween;
 import tween.TweenStep;
@@ -23,8 +27,6 @@ import gl.ImageData;
 import gl.ImageProcessor;
 import layout.GxRect;
 import logging.MessageLogger;
-
-import u4.e_2;
 
 /**
  * Pictures and canvases share one id counter, so each issued id is unique across both maps.
@@ -37,7 +39,7 @@ public final class PictureManager {
    public final Hashtable<String, Long> namedCanvases;
    public Picture rootPicture;
    public final Hashtable<Long, Picture> pictures;
-   public final ArrayList<t4.a_2<Long, Tween>> animations;
+   public final ArrayList<Animation> animations;
    public final ArrayList<Long> updatedIds;
    // Other names callers use for the same tables (set in the constructor).
    public final Hashtable<Long, Picture> hashTable;
@@ -112,27 +114,27 @@ public final class PictureManager {
     * Hashtable order, not a new id.
     */
    public final long registerCanvas(CanvasLayer canvas, String name) {
-      z4.b_2.e(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       if (this.canvases.containsValue(canvas)) {
          LinkedHashMap<Long, CanvasLayer> matches = new LinkedHashMap<>();
          for (Map.Entry<Long, CanvasLayer> entry : this.canvases.entrySet()) {
-            if (z4.b_2.a(entry.getValue(), canvas)) {
+            if (Intrinsics.areEqual(entry.getValue(), canvas)) {
                matches.put(entry.getKey(), entry.getValue());
             }
          }
          Iterable<Long> keys = matches.keySet();
          String message = "duplicated canvas " + name + " - " + canvas;
-         z4.b_2.e(message, "message");
+         Intrinsics.checkNotNullParameter(message, "message");
          MessageLogger logger = EngineHolder.instance;
          if (logger == null) {
-            z4.b_2.g("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
          }
 
          logger.log(message);
          Object firstKey;
          if (keys instanceof List) {
-            firstKey = e_2.r((List) keys);
+            firstKey = CollectionsKt.first((List) keys);
          } else {
             Iterator<Long> iterator = keys.iterator();
             if (!iterator.hasNext()) {
@@ -158,10 +160,10 @@ public final class PictureManager {
     * command holding the name is built.
     */
    public final long createCanvas(String name, boolean opaque, boolean cached, int style, float thickness, int textWidth, int textHeight) {
-      z4.b_2.e(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       if (cached && this.namedCanvases.containsKey(name)) {
          Long existingId = this.namedCanvases.get(name);
-         z4.b_2.b(existingId);
+         Intrinsics.checkNotNull(existingId);
          return existingId.longValue();
       }
 
@@ -223,11 +225,11 @@ public final class PictureManager {
       this.checkPictureId(pictureId);
       this.checkPictureId(parentId);
       Picture p = this.pictures.get(pictureId);
-      z4.b_2.b(p);
+      Intrinsics.checkNotNull(p);
       Picture np = this.pictures.get(parentId);
-      z4.b_2.b(np);
+      Intrinsics.checkNotNull(np);
       Picture oldParent = this.pictures.get(p.parentId);
-      z4.b_2.b(oldParent);
+      Intrinsics.checkNotNull(oldParent);
       oldParent.children.remove(p);
       p.parentId = parentId;
       np.children.add(p);
@@ -239,11 +241,11 @@ public final class PictureManager {
     */
    public final void finishAnimations(long objId) {
       this.checkPictureId(objId);
-      for (t4.a_2<Long, Tween> entry : this.animations) {
-         if (((Number) entry.a).longValue() == objId) {
-            Tween tween = entry.b;
+      for (Animation entry : this.animations) {
+         if (entry.target == objId) {
+            Tween tween = entry.tween;
             Picture picture = this.pictures.get(objId);
-            z4.b_2.b(picture);
+            Intrinsics.checkNotNull(picture);
             TweenStep callback = tween.current;
             if (callback != null) {
                callback.onUpdate(picture, 1.0F);
@@ -261,9 +263,9 @@ public final class PictureManager {
       if (replace) {
          // Backwards, so index removal never skips the shifted entry.
          for(int i = this.animations.size() - 1; i >= 0; --i) {
-            t4.a_2<Long, Tween> entry = this.animations.get(i);
-            z4.b_2.d(entry, "aAnimation[index]");
-            if (((Number) entry.a).longValue() == objId) {
+            Animation entry = this.animations.get(i);
+            Intrinsics.checkNotNullExpressionValue(entry, "aAnimation[index]");
+            if (entry.target == objId) {
                this.animations.remove(i);
             }
          }
@@ -274,7 +276,7 @@ public final class PictureManager {
 
    public final GxRect getPictureBounds(long objId) {
       Picture picture = this.pictures.get(objId);
-      z4.b_2.b(picture);
+      Intrinsics.checkNotNull(picture);
       return picture.bounds;
    }
 
@@ -290,7 +292,7 @@ public final class PictureManager {
    public final void setCanvasId(long objId, long canvasId) {
       this.checkPictureId(objId);
       Picture picture = this.pictures.get(objId);
-      z4.b_2.b(picture);
+      Intrinsics.checkNotNull(picture);
       picture.canvasId = canvasId;
    }
 
@@ -304,7 +306,7 @@ public final class PictureManager {
       ImageData imageData;
       if (objList.get(0).canvasId >= 0L) {
          CanvasLayer canvasLayer = this.canvases.get(objList.get(0).canvasId);
-         z4.b_2.b(canvasLayer);
+         Intrinsics.checkNotNull(canvasLayer);
          imageData = canvasLayer.imageData;
       } else {
          imageData = null;
@@ -338,34 +340,34 @@ public final class PictureManager {
 
          float factor = objList.get(index).factor;
          float[] vertices2 = Arrays.copyOf(vertices, vertices.length);
-         z4.b_2.d(vertices2, "copyOf(this, size)");
+         Intrinsics.checkNotNullExpressionValue(vertices2, "copyOf(this, size)");
          float firstX = vertices2[0];
          // Scales about the centre: v + (v - mid) * (factor - 1); factor 2, mid 0, v 0.5 gives
          // 1.0.
          float factorDelta = factor - 1;
          vertices2[0] = (firstX - midX) * factorDelta + firstX;
-         vertices2[3] = androidx.activity.result.a_2.d(vertices2[3], midX, factorDelta, vertices2[3]);
-         vertices2[6] = androidx.activity.result.a_2.d(vertices2[6], midX, factorDelta, vertices2[6]);
-         vertices2[9] = androidx.activity.result.a_2.d(vertices2[9], midX, factorDelta, vertices2[9]);
-         vertices2[1] = androidx.activity.result.a_2.d(vertices2[1], midY, factorDelta, vertices2[1]);
-         vertices2[4] = androidx.activity.result.a_2.d(vertices2[4], midY, factorDelta, vertices2[4]);
-         vertices2[7] = androidx.activity.result.a_2.d(vertices2[7], midY, factorDelta, vertices2[7]);
-         vertices2[10] = androidx.activity.result.a_2.d(vertices2[10], midY, factorDelta, vertices2[10]);
+         vertices2[3] = (vertices2[3] - midX) * factorDelta + vertices2[3];
+         vertices2[6] = (vertices2[6] - midX) * factorDelta + vertices2[6];
+         vertices2[9] = (vertices2[9] - midX) * factorDelta + vertices2[9];
+         vertices2[1] = (vertices2[1] - midY) * factorDelta + vertices2[1];
+         vertices2[4] = (vertices2[4] - midY) * factorDelta + vertices2[4];
+         vertices2[7] = (vertices2[7] - midY) * factorDelta + vertices2[7];
+         vertices2[10] = (vertices2[10] - midY) * factorDelta + vertices2[10];
          float angle = -objList.get(index).rotation;
          vertices = Arrays.copyOf(vertices2, vertices2.length);
-         z4.b_2.d(vertices, "copyOf(this, size)");
-         t4.a_2 rotated = GameRuntime.rotate(vertices[0], vertices[1], angle, midX, midY, aspect);
-         vertices[0] = ((Number) rotated.a).floatValue();
-         vertices[1] = ((Number) rotated.b).floatValue();
+         Intrinsics.checkNotNullExpressionValue(vertices, "copyOf(this, size)");
+         Pair<Float, Float> rotated = GameRuntime.rotate(vertices[0], vertices[1], angle, midX, midY, aspect);
+         vertices[0] = rotated.getFirst();
+         vertices[1] = rotated.getSecond();
          rotated = GameRuntime.rotate(vertices[3], vertices[4], angle, midX, midY, aspect);
-         vertices[3] = ((Number) rotated.a).floatValue();
-         vertices[4] = ((Number) rotated.b).floatValue();
+         vertices[3] = rotated.getFirst();
+         vertices[4] = rotated.getSecond();
          rotated = GameRuntime.rotate(vertices[6], vertices[7], angle, midX, midY, aspect);
-         vertices[6] = ((Number) rotated.a).floatValue();
-         vertices[7] = ((Number) rotated.b).floatValue();
+         vertices[6] = rotated.getFirst();
+         vertices[7] = rotated.getSecond();
          rotated = GameRuntime.rotate(vertices[9], vertices[10], angle, midX, midY, aspect);
-         vertices[9] = ((Number) rotated.a).floatValue();
-         vertices[10] = ((Number) rotated.b).floatValue();
+         vertices[9] = rotated.getFirst();
+         vertices[10] = rotated.getSecond();
          // One rotated level keeps the flag false for the rest of the chain.
          if (objList.get(index).rotation != 0.0F) {
             unrotated = false;
@@ -425,7 +427,7 @@ public final class PictureManager {
             GxRect screenRect = new GxRect((clipLeft + 1.0F) / 2.0F * widthF, clipTop / 2.0F * heightF, clipRight / 2.0F * widthF, clipBottom / 2.0F * heightF);
             float[] rotVertices = objList.get(0).vertices;
             float[] convertedVertices = Arrays.copyOf(rotVertices, rotVertices.length);
-            z4.b_2.d(convertedVertices, "copyOf(this, size)");
+            Intrinsics.checkNotNullExpressionValue(convertedVertices, "copyOf(this, size)");
             // Negate the y coordinate of each corner.
             convertedVertices[1] = -rotVertices[1];
             convertedVertices[4] = -rotVertices[4];
@@ -440,7 +442,7 @@ public final class PictureManager {
             ((Buffer) texture).position(0);
             ImageProcessor imageProcessor = GameRuntime.imageProcessor;
             if (imageProcessor == null) {
-               z4.b_2.g("gxgl");
+               Intrinsics.throwUninitializedPropertyAccessException("gxgl");
                throw null;
             }
 

@@ -1,6 +1,6 @@
 package platform;
 
-import y4.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The game's ad service (AdMobManager). Callers reach it through AdHolder under the short names
@@ -14,26 +14,26 @@ public interface AdService {
     void resume();
 
     /** Shows the loaded rewarded ad: onEarn runs when the reward is earned, onFail after a failed load. */
-    void showRewardedAd(a_2<Object> onEarn, a_2<Object> onFail);
+    void showRewardedAd(Function0<Object> onEarn, Function0<Object> onFail);
 
-    void loadRewardedAd(String adId, a_2<Object> onLoaded, a_2<Object> onLoadFail);
+    void loadRewardedAd(String adId, Function0<Object> onLoaded, Function0<Object> onLoadFail);
 
     /** Adds the banner once. */
     void showBanner();
 
-    default void load(String adId, a_2<Object> onLoaded, a_2<Object> onLoadFail) {
+    default void load(String adId, Function0<Object> onLoaded, Function0<Object> onLoadFail) {
         loadRewardedAd(adId, onLoaded, onLoadFail);
     }
 
-    default void loadAd(String adId, a_2<Object> onLoaded, a_2<Object> onLoadFail) {
+    default void loadAd(String adId, Function0<Object> onLoaded, Function0<Object> onLoadFail) {
         loadRewardedAd(adId, onLoaded, onLoadFail);
     }
 
-    default void show(a_2<Object> onEarn, a_2<Object> onFail) {
+    default void show(Function0<Object> onEarn, Function0<Object> onFail) {
         showRewardedAd(onEarn, onFail);
     }
 
-    default void showRewarded(a_2<Object> onEarn, a_2<Object> onFail) {
+    default void showRewarded(Function0<Object> onEarn, Function0<Object> onFail) {
         showRewardedAd(onEarn, onFail);
     }
 

@@ -2,6 +2,7 @@ package runtime;
 
 import core.GameLoop;
 import gl.ImageProcessor;
+import kotlin.Pair;
 import layout.GxRect;
 
 /**
@@ -28,12 +29,12 @@ public final class GameRuntime {
      * (x, y) turned by angle degrees about (cx, cy); x distances are multiplied by aspect
      * (width / height) first so the turn is true on a non-square surface.
      */
-    public static t4.a_2<Float, Float> rotate(float x, float y, float angle, float cx, float cy, float aspect) {
+    public static Pair<Float, Float> rotate(float x, float y, float angle, float cx, float cy, float aspect) {
         double rad = Math.toRadians(angle);
         float dx = (x - cx) * aspect;
         float dy = y - cy;
         float rx = (float) (dx * Math.cos(rad) - dy * Math.sin(rad));
         float ry = (float) (dx * Math.sin(rad) + dy * Math.cos(rad));
-        return new t4.a_2<>(cx + rx / aspect, cy + ry);
+        return new Pair<>(cx + rx / aspect, cy + ry);
     }
 }

@@ -2,6 +2,8 @@ package tween;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 import functions.Callback;
 import picture.Picture;
 
@@ -138,8 +140,8 @@ public final class Tween {
         return call(callback);
     }
 
-    public Tween setOnEnd(final y4.a_2<?> action) {
-        return call(action::a);
+    public Tween setOnEnd(final Function0<?> action) {
+        return call(action::invoke);
     }
 
     static final class ScaleStep extends TweenStep {

@@ -72,7 +72,7 @@ public class EngineRulesTest {
         assertEquals(15f, p.bounds.bottom, 0.001f);
         assertEquals(2f, p.factor, 0f);
         assertFalse(p.visible);
-        assertTrue(pm.animations.isEmpty() || pm.animations.stream().noneMatch(a -> a.a == pic));
+        assertTrue(pm.animations.isEmpty() || pm.animations.stream().noneMatch(a -> a.target == pic));
     }
 
     @Test

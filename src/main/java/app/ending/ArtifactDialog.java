@@ -4,6 +4,7 @@ import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
 import ending.GameState;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 import localization.Strings;
 import picture.PictureManager;
 import tween.Tween;
@@ -31,7 +32,7 @@ public final class ArtifactDialog {
     public final String handleClick(final PictureManager dm, final long n) {
         final ScaleEffect btnX = this.btnX;
         if (btnX == null) {
-            z4.b_2.g("btnX");
+            Intrinsics.throwUninitializedPropertyAccessException("btnX");
             throw null;
         }
         if (n == btnX.lastTick) {
@@ -40,7 +41,7 @@ public final class ArtifactDialog {
         } else {
             final ScaleEffect btnConfirm = this.btnConfirm;
             if (btnConfirm == null) {
-                z4.b_2.g("btnConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("btnConfirm");
                 throw null;
             }
             if (n == btnConfirm.lastTick) {
@@ -49,7 +50,7 @@ public final class ArtifactDialog {
                 }
                 final ConfirmResetDialog artifactConfirmDialog = this.artifactConfirmDialog;
                 if (artifactConfirmDialog == null) {
-                    z4.b_2.g("artifactConfirmDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("artifactConfirmDialog");
                     throw null;
                 }
                 // A confirmation that is already open is neither refilled nor re-animated.
@@ -57,7 +58,7 @@ public final class ArtifactDialog {
                     final HashMap<String, String> map = Strings.map;
                     // %s1 is the current artifact count and %s2 is the total with candidates. For
                     // example, 3 artifacts and 2 candidates give 3 and 5.
-                    final String text = e5.g_2.h(e5.g_2.h(Strings.get("artifact_effect2"), "%s1", String.valueOf(GameState.artifact)), "%s2", String.valueOf(GameState.artifact + GameState.artifactCandidate));
+                    final String text = Strings.get("artifact_effect2").replace("%s1", String.valueOf(GameState.artifact)).replace("%s2", String.valueOf(GameState.artifact + GameState.artifactCandidate));
                     final TextEffect txtResult = artifactConfirmDialog.textResult;
                     if (txtResult != null) {
                         TextEffect.setText(txtResult, dm, text, 0.0f, 0, 0, 124);
@@ -68,7 +69,7 @@ public final class ArtifactDialog {
                         dm.addAnimation(artifactConfirmDialog.animationId, tween, true);
                         artifactConfirmDialog.visible = true;
                     } else {
-                        z4.b_2.g("txtResult");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtResult");
                         throw null;
                     }
                 }

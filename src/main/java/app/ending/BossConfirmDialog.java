@@ -4,6 +4,8 @@ import ads.AdHolder;
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
 import ending.GameState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import picture.PictureManager;
 import platform.AdService;
 import tween.Tween;
@@ -30,13 +32,13 @@ public final class BossConfirmDialog {
     public final void handleClick(final PictureManager dm, final long n, final SetHFlagAction onConfirm) {
         final ScaleEffect btnX = this.btnX;
         if (btnX == null) {
-            z4.b_2.g("btnX");
+            Intrinsics.throwUninitializedPropertyAccessException("btnX");
             throw null;
         }
         if (n != btnX.lastTick) {
             final ScaleEffect btnConfirm = this.btnConfirm;
             if (btnConfirm == null) {
-                z4.b_2.g("btnConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("btnConfirm");
                 throw null;
             }
             if (n == btnConfirm.lastTick) {
@@ -52,7 +54,7 @@ public final class BossConfirmDialog {
                 // The state is saved and the dialog hidden before onConfirm raises the owner's
                 // refresh flag.
                 this.hide(dm);
-                onConfirm.a();
+                onConfirm.invoke();
                 return;
             }
             final ScaleEffect btnConfirmAd = this.btnConfirmAd;
@@ -61,16 +63,16 @@ public final class BossConfirmDialog {
                     return;
                 }
                 // Watching the rewarded ad grants five times the jewels.
-                final y4.a_2<Object> load = new ClaimRewardAction(onConfirm);
-                final y4.a_2<Object> load2 = new LoadAdWithCallback(load);
-                final y4.a_2<Object> next = new ShowRewardedAdEarnOnly((LoadAdWithCallback)load2);
-                final y4.a_2<Object> load3 = new LoadRewardedAdChain((ShowRewardedAdEarnOnly)next);
+                final Function0<Object> load = new ClaimRewardAction(onConfirm);
+                final Function0<Object> load2 = new LoadAdWithCallback(load);
+                final Function0<Object> next = new ShowRewardedAdEarnOnly((LoadAdWithCallback)load2);
+                final Function0<Object> load3 = new LoadRewardedAdChain((ShowRewardedAdEarnOnly)next);
                 final AdService instance2 = AdHolder.adService;
                 // The dialog closes right away below, but the jewels arrive only when an ad
                 // callback runs.
                 if (instance2 != null) instance2.show(load2, load3);
             } else {
-                z4.b_2.g("btnConfirmAd");
+                Intrinsics.throwUninitializedPropertyAccessException("btnConfirmAd");
                 throw null;
             }
         }

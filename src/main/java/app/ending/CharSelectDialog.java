@@ -4,6 +4,7 @@ import app.ui.menu.ScaleEffect;
 import app.ui.menu.Toast2;
 import ending.GameState;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 import localization.Strings;
 import picture.PictureManager;
 import layout.GxRect;
@@ -70,7 +71,7 @@ public final class CharSelectDialog {
                     toast.show(dm, Strings.get("char_select_dialog_dont"));
                     return false;
                 }
-                z4.b_2.g("toast");
+                Intrinsics.throwUninitializedPropertyAccessException("toast");
                 throw null;
             }
         }
@@ -90,13 +91,13 @@ public final class CharSelectDialog {
                         return true;
                     }
                 } else {
-                    z4.b_2.g("btnOk");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnOk");
                     throw null;
                 }
             }
             return false;
         }
-        z4.b_2.g("btnCancel");
+        Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
         throw null;
     }
 }

@@ -1,16 +1,18 @@
 package app.ending;
 
 import ending.GameState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClaimRewardAction extends z4.c implements y4.a_2<Object> {
-    public final y4.a_2<Object> onComplete;
+public final class ClaimRewardAction implements Function0<Object> {
+    public final Function0<Object> onComplete;
 
     public ClaimRewardAction(final SetHFlagAction onComplete) {
         this.onComplete = onComplete;
     }
 
     @Override
-    public final void a() {
+    public final Object invoke() {
         final GameState instance = GameState.instance;
         final long stage = GameState.stage;
         // Five times the plain claim: stage 3 gives (3*10*3+10)*10*5 = 5000 jewels.
@@ -19,6 +21,7 @@ public final class ClaimRewardAction extends z4.c implements y4.a_2<Object> {
         GameState.adTimes[0] = 5;
         GameState.adTimes[2] = 0;
         instance.save();
-        this.onComplete.a();
+        this.onComplete.invoke();
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.ending;
 
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
+import kotlin.jvm.internal.Intrinsics;
 import picture.PictureManager;
 import tween.Tween;
 
@@ -14,7 +15,7 @@ public final class CloseDialog {
     public final void handleClick(final PictureManager dm, final long n) {
         final ScaleEffect btnX = this.btnX;
         if (btnX == null) {
-            z4.b_2.g("btnX");
+            Intrinsics.throwUninitializedPropertyAccessException("btnX");
             throw null;
         }
         // The click is ignored unless the dialog is showing, so a second tap during the close

@@ -1,8 +1,10 @@
 package app.ending;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import picture.PictureManager;
 
-public final class CloseDialogEndAction extends z4.c implements y4.a_2<Object> {
+public final class CloseDialogEndAction implements Function0<Object> {
     public final PictureManager dm;
     public final CloseDialog closeDialog;
 
@@ -15,7 +17,8 @@ public final class CloseDialogEndAction extends z4.c implements y4.a_2<Object> {
      * Runs when the close animation ends and finishes the animations of the dialog's target.
      */
     @Override
-    public final void a() {
+    public final Object invoke() {
         this.dm.finishAnimations(this.closeDialog.targetId);
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.ending;
 import ads.AdHolder;
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import picture.PictureManager;
 import platform.AdService;
 import tween.Tween;
@@ -19,7 +21,7 @@ public final class ConfirmDialog {
     public int stageIndex;
 
     public final void hide(final PictureManager dm) {
-        z4.b_2.e(dm, "dm");
+        Intrinsics.checkNotNullParameter(dm, "dm");
         if (!visible) return;
         final Tween tween = new Tween();
         tween.scaleTo(1.0f, 0.5f, 400);
@@ -31,7 +33,7 @@ public final class ConfirmDialog {
     public final void handleClick(final PictureManager dm, final long n, final SetIFlagAction onConfirm) {
         final ScaleEffect btnX = this.btnX;
         if (btnX == null) {
-            z4.b_2.g("btnX");
+            Intrinsics.throwUninitializedPropertyAccessException("btnX");
             throw null;
         }
         if (n == btnX.lastTick) {
@@ -41,10 +43,10 @@ public final class ConfirmDialog {
             if (btnConfirm != null) {
                 if (n == btnConfirm.lastTick) {
                     // The stage change is applied only after the rewarded ad has been watched.
-                    final y4.a_2<Object> show = new ConfirmDialogAction(this, onConfirm, dm);
-                    final y4.a_2<Object> load = new LoadAdWithCallback(show);
-                    final y4.a_2<Object> next = new ShowRewardedAdEarnOnly((LoadAdWithCallback)load);
-                    final y4.a_2<Object> load2 = new LoadRewardedAdChain((ShowRewardedAdEarnOnly)next);
+                    final Function0<Object> show = new ConfirmDialogAction(this, onConfirm, dm);
+                    final Function0<Object> load = new LoadAdWithCallback(show);
+                    final Function0<Object> next = new ShowRewardedAdEarnOnly((LoadAdWithCallback)load);
+                    final Function0<Object> load2 = new LoadRewardedAdChain((ShowRewardedAdEarnOnly)next);
                     final AdService instance = AdHolder.adService;
                     // The first slot applies the stage and preloads the second unit. The second
                     // slot loads and shows an ad that applies the stage through the same path.
@@ -52,7 +54,7 @@ public final class ConfirmDialog {
                     if (instance != null) instance.show(load, load2);
                 }
             } else {
-                z4.b_2.g("btnConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("btnConfirm");
                 throw null;
             }
         }

@@ -1,11 +1,13 @@
 package app.ending;
 
 import ending.GameState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import picture.PictureManager;
 
-public final class ConfirmDialogAction extends z4.c implements y4.a_2<Object> {
+public final class ConfirmDialogAction implements Function0<Object> {
     public final ConfirmDialog dialog;
-    public final y4.a_2<Object> onConfirm;
+    public final Function0<Object> onConfirm;
     public final PictureManager dm;
 
     public ConfirmDialogAction(final ConfirmDialog dialog, final SetIFlagAction onConfirm, final PictureManager dm) {
@@ -19,12 +21,13 @@ public final class ConfirmDialogAction extends z4.c implements y4.a_2<Object> {
      * notifying the owner and closing.
      */
     @Override
-    public final void a() {
+    public final Object invoke() {
         final GameState instance = GameState.instance;
         GameState.adTimes[2] = GameState.adTimes[2] + 1;
         GameState.stage = this.dialog.stageIndex;
         instance.save();
-        this.onConfirm.a();
+        this.onConfirm.invoke();
         this.dialog.hide(this.dm);
+        return Unit.INSTANCE;
     }
 }

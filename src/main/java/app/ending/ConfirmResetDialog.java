@@ -2,6 +2,7 @@ package app.ending;
 
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
+import kotlin.jvm.internal.Intrinsics;
 import picture.PictureManager;
 import tween.Tween;
 
@@ -28,7 +29,7 @@ public final class ConfirmResetDialog {
     public final String handleClick(final PictureManager dm, final long n) {
         final ScaleEffect btnCancel = this.btnCancel;
         if (btnCancel == null) {
-            z4.b_2.g("btnCancel");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
             throw null;
         }
         if (n == btnCancel.lastTick) {
@@ -36,7 +37,7 @@ public final class ConfirmResetDialog {
         } else {
             final ScaleEffect btnConfirm = this.btnConfirm;
             if (btnConfirm == null) {
-                z4.b_2.g("btnConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("btnConfirm");
                 throw null;
             }
             if (n == btnConfirm.lastTick) {

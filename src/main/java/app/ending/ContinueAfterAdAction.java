@@ -2,13 +2,16 @@ package app.ending;
 
 import ads.AdHolder;
 import app.engine.ActivityAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import platform.AdService;
 
 /**
  * Restarts the ad service if one is set, then runs the title scene's activity action. A missing
  * activityFunc always ends in an exception.
  */
-public final class ContinueAfterAdAction extends z4.c implements y4.a_2<Object> {
+public final class ContinueAfterAdAction implements Function0<Object> {
     public final TitleScene context;
 
     public ContinueAfterAdAction(final TitleScene context) {
@@ -16,15 +19,16 @@ public final class ContinueAfterAdAction extends z4.c implements y4.a_2<Object> 
     }
 
     @Override
-    public final void a() {
+    public final Object invoke() {
         final AdService instance = AdHolder.adService;
         if (instance != null) instance.start();
         final ActivityAction activityFunc = this.context.canvas;
         if (activityFunc != null) {
             activityFunc.invoke();
         } else {
-            z4.b_2.g("activityFunc");
+            Intrinsics.throwUninitializedPropertyAccessException("activityFunc");
             throw null;
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,16 @@
 package app.ending;
 
 import ads.AdHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import platform.AdService;
 
-public final class LoadRewardedAd extends z4.c implements y4.a_2<Object> {
-    public final y4.a_2<Object> onLoadFail;
-    public final y4.a_2<Object> onEarn;
+public final class LoadRewardedAd implements Function0<Object> {
+    public final Function0<Object> onLoadFail;
+    public final Function0<Object> onEarn;
 
-    public LoadRewardedAd(final y4.a_2<Object> onLoadFail, final y4.a_2<Object> onEarn) {
+    public LoadRewardedAd(final Function0<Object> onLoadFail, final Function0<Object> onEarn) {
         this.onLoadFail = onLoadFail;
         this.onEarn = onEarn;
     }
@@ -17,11 +20,12 @@ public final class LoadRewardedAd extends z4.c implements y4.a_2<Object> {
      * runs onLoadFail. Nothing happens without an ad service.
      */
     @Override
-    public final void a() {
-        final y4.a_2<Object> onLoadFail = this.onLoadFail;
+    public final Object invoke() {
+        final Function0<Object> onLoadFail = this.onLoadFail;
         final ShowRewardedAdOnce next = new ShowRewardedAdOnce(this.onEarn, onLoadFail);
-        z4.b_2.e(onLoadFail, "onLoadFail");
+        Intrinsics.checkNotNullParameter(onLoadFail, "onLoadFail");
         final AdService instance = AdHolder.adService;
         if (instance != null) instance.load("YOUR_AD_UNIT_ID_1", next, onLoadFail);
+        return Unit.INSTANCE;
     }
 }

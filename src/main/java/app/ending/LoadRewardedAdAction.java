@@ -1,9 +1,11 @@
 package app.ending;
 
 import ads.AdHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import platform.AdService;
 
-public final class LoadRewardedAdAction extends z4.c implements y4.a_2<Object> {
+public final class LoadRewardedAdAction implements Function0<Object> {
     public static final LoadRewardedAdAction INSTANCE;
 
     static {
@@ -15,10 +17,11 @@ public final class LoadRewardedAdAction extends z4.c implements y4.a_2<Object> {
      * skipped.
      */
     @Override
-    public final void a() {
+    public final Object invoke() {
         final NoOpFailAction instance = NoOpFailAction.INSTANCE;
         final NoOpEarnAction instance2 = NoOpEarnAction.INSTANCE;
         final AdService instance3 = AdHolder.adService;
         if (instance3 != null) instance3.load("YOUR_AD_UNIT_ID_1", instance, instance2);
+        return Unit.INSTANCE;
     }
 }

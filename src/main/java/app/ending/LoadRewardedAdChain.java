@@ -1,10 +1,12 @@
 package app.ending;
 
 import ads.AdHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import platform.AdService;
 
-public final class LoadRewardedAdChain extends z4.c implements y4.a_2<Object> {
-    public final y4.a_2<Object> next;
+public final class LoadRewardedAdChain implements Function0<Object> {
+    public final Function0<Object> next;
 
     public LoadRewardedAdChain(final ShowRewardedAdEarnOnly next) {
         this.next = next;
@@ -15,12 +17,13 @@ public final class LoadRewardedAdChain extends z4.c implements y4.a_2<Object> {
      * loading and showing the first unit.
      */
     @Override
-    public final void a() {
-        final y4.a_2<Object> next = this.next;
+    public final Object invoke() {
+        final Function0<Object> next = this.next;
         final NoOpEarnFailAction onLoadFail = NoOpEarnFailAction.INSTANCE;
         final ShowRewardedAd next2 = new ShowRewardedAd(next, onLoadFail);
         final LoadRewardedAd onEarn = new LoadRewardedAd(onLoadFail, next);
         final AdService instance = AdHolder.adService;
         if (instance != null) instance.load("YOUR_AD_UNIT_ID_2", next2, onEarn);
+        return Unit.INSTANCE;
     }
 }

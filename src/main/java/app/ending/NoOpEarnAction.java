@@ -1,9 +1,12 @@
 package app.ending;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shared do-nothing action, passed to the ad load in LoadRewardedAdAction.
  */
-public final class NoOpEarnAction extends z4.c implements y4.a_2<Object> {
+public final class NoOpEarnAction implements Function0<Object> {
     public static final NoOpEarnAction INSTANCE;
 
     static {
@@ -11,6 +14,7 @@ public final class NoOpEarnAction extends z4.c implements y4.a_2<Object> {
     }
 
     @Override
-    public final void a() {
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

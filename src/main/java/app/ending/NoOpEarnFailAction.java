@@ -1,9 +1,12 @@
 package app.ending;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shared do-nothing action for ad callbacks whose outcome is ignored.
  */
-public final class NoOpEarnFailAction extends z4.c implements y4.a_2<Object> {
+public final class NoOpEarnFailAction implements Function0<Object> {
     public static final NoOpEarnFailAction INSTANCE;
 
     static {
@@ -11,6 +14,7 @@ public final class NoOpEarnFailAction extends z4.c implements y4.a_2<Object> {
     }
 
     @Override
-    public final void a() {
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

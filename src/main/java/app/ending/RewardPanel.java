@@ -4,6 +4,9 @@ import ads.AdHolder;
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
 import ending.GameState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import picture.PictureManager;
 import platform.AdService;
 import tween.Tween;
@@ -20,7 +23,7 @@ public final class RewardPanel {
     public long rewardAmount;
 
     public final void hide(final PictureManager dm) {
-        z4.b_2.e(dm, "dm");
+        Intrinsics.checkNotNullParameter(dm, "dm");
         // Only a showing panel animates out, so a second hide call does nothing.
         if (!animating) return;
         final Tween tween = new Tween();
@@ -33,7 +36,7 @@ public final class RewardPanel {
     public final void handleClick(final PictureManager dm, final long n) {
         final ScaleEffect btnConfirm = this.btnConfirm;
         if (btnConfirm == null) {
-            z4.b_2.g("btnConfirm");
+            Intrinsics.throwUninitializedPropertyAccessException("btnConfirm");
             throw null;
         }
         if (n == btnConfirm.lastTick) {
@@ -48,28 +51,29 @@ public final class RewardPanel {
             if (btnConfirmAd != null) {
                 if (n == btnConfirmAd.lastTick) {
                     // Grants five times the reward once the rewarded ad has been watched.
-                    final class AdRewardAction extends z4.c implements y4.a_2<Object> {
+                    final class AdRewardAction implements Function0<Object> {
                         @Override
-                        public final void a() {
+                        public final Object invoke() {
                             final GameState instance = GameState.instance;
                             GameState.coin += RewardPanel.this.rewardAmount * 5L;
                             GameState.lastTime = System.currentTimeMillis();
                             instance.save();
                             RewardPanel.this.hide(dm);
+                            return Unit.INSTANCE;
                         }
                     }
                     // The first show slot pays the reward and then preloads the second unit. The
                     // second slot loads and shows an ad that pays through the same reward path.
-                    final y4.a_2<Object> show = new AdRewardAction();
-                    final y4.a_2<Object> load = new LoadAdWithCallback(show);
-                    final y4.a_2<Object> next = new ShowRewardedAdEarnOnly((LoadAdWithCallback)load);
-                    final y4.a_2<Object> load2 = new LoadRewardedAdChain((ShowRewardedAdEarnOnly)next);
+                    final Function0<Object> show = new AdRewardAction();
+                    final Function0<Object> load = new LoadAdWithCallback(show);
+                    final Function0<Object> next = new ShowRewardedAdEarnOnly((LoadAdWithCallback)load);
+                    final Function0<Object> load2 = new LoadRewardedAdChain((ShowRewardedAdEarnOnly)next);
                     final AdService instance = AdHolder.adService;
                     // With no ad service, the click does nothing and no coins are granted.
                     if (instance != null) instance.show(load, load2);
                 }
             } else {
-                z4.b_2.g("btnConfirmAd");
+                Intrinsics.throwUninitializedPropertyAccessException("btnConfirmAd");
                 throw null;
             }
         }

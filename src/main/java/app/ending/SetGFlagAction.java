@@ -1,6 +1,9 @@
 package app.ending;
 
-public final class SetGFlagAction extends z4.c implements y4.a_2<Object> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SetGFlagAction implements Function0<Object> {
     public final GameScreen owner;
 
     public SetGFlagAction(final GameScreen owner) {
@@ -11,7 +14,8 @@ public final class SetGFlagAction extends z4.c implements y4.a_2<Object> {
      * Only raises pendingOpen on the owner; nothing else runs here.
      */
     @Override
-    public final void a() {
+    public final Object invoke() {
         this.owner.pendingOpen = true;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.ending;
 
-public final class SetIFlagAction extends z4.c implements y4.a_2<Object> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SetIFlagAction implements Function0<Object> {
     public final GameScreen owner;
 
     public SetIFlagAction(final GameScreen owner) {
@@ -11,7 +14,8 @@ public final class SetIFlagAction extends z4.c implements y4.a_2<Object> {
      * Only raises pendingStageRefresh on the owner; nothing else runs here.
      */
     @Override
-    public final void a() {
+    public final Object invoke() {
         this.owner.pendingStageRefresh = true;
+        return Unit.INSTANCE;
     }
 }

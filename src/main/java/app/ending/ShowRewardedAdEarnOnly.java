@@ -1,10 +1,13 @@
 package app.ending;
 
 import ads.AdHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import platform.AdService;
 
-public final class ShowRewardedAdEarnOnly extends z4.c implements y4.a_2<Object> {
-    public final y4.a_2<Object> onEarn;
+public final class ShowRewardedAdEarnOnly implements Function0<Object> {
+    public final Function0<Object> onEarn;
 
     public ShowRewardedAdEarnOnly(final LoadAdWithCallback onEarn) {
         this.onEarn = onEarn;
@@ -15,11 +18,12 @@ public final class ShowRewardedAdEarnOnly extends z4.c implements y4.a_2<Object>
      * do-nothing action.
      */
     @Override
-    public final void a() {
-        final y4.a_2<Object> onUserEarnListener = this.onEarn;
+    public final Object invoke() {
+        final Function0<Object> onUserEarnListener = this.onEarn;
         final NoOpEarnFailAction onUserFailListener = NoOpEarnFailAction.INSTANCE;
-        z4.b_2.e(onUserEarnListener, "onUserEarnListener");
+        Intrinsics.checkNotNullParameter(onUserEarnListener, "onUserEarnListener");
         final AdService instance = AdHolder.adService;
         if (instance != null) instance.show(onUserEarnListener, onUserFailListener);
+        return Unit.INSTANCE;
     }
 }

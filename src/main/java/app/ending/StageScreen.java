@@ -7,6 +7,7 @@ import ending.GameState;
 import ending.HeroData;
 import drawer.GxDrawer;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 import localization.Strings;
 import picture.PictureManager;
 
@@ -52,14 +53,14 @@ public final class StageScreen implements GxDrawer {
                     TextEffect.setText(textInfo, dm, String.valueOf(hero.job), 0.0f, 0, 3 | 4, 92);
                     return;
                 }
-                z4.b_2.g("textInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("textInfo");
                 throw null;
             } else {
-                z4.b_2.g("textName");
+                Intrinsics.throwUninitializedPropertyAccessException("textName");
                 throw null;
             }
         } else {
-            z4.b_2.g("btnFace");
+            Intrinsics.throwUninitializedPropertyAccessException("btnFace");
             throw null;
         }
     }
@@ -82,14 +83,14 @@ public final class StageScreen implements GxDrawer {
                     this.drawButtons(dm);
                     return;
                 }
-                z4.b_2.g("textJewel");
+                Intrinsics.throwUninitializedPropertyAccessException("textJewel");
                 throw null;
             } else {
-                z4.b_2.g("textCoin");
+                Intrinsics.throwUninitializedPropertyAccessException("textCoin");
                 throw null;
             }
         } else {
-            z4.b_2.g("textStage");
+            Intrinsics.throwUninitializedPropertyAccessException("textStage");
             throw null;
         }
     }
@@ -109,7 +110,7 @@ public final class StageScreen implements GxDrawer {
                 id = btnTryBoss.lastTick;
                 id2 = this.tryBossTimeEasy;
             } else {
-                z4.b_2.g("btnTryBoss");
+                Intrinsics.throwUninitializedPropertyAccessException("btnTryBoss");
                 throw null;
             }
         } else {
@@ -118,7 +119,7 @@ public final class StageScreen implements GxDrawer {
                 id = btnTryBoss2.lastTick;
                 id2 = this.tryBossTimeNormal;
             } else {
-                z4.b_2.g("btnTryBoss");
+                Intrinsics.throwUninitializedPropertyAccessException("btnTryBoss");
                 throw null;
             }
         }
@@ -156,26 +157,26 @@ public final class StageScreen implements GxDrawer {
                                 dm.setPictureVisible(this.artifactButtonId, visible3);
                                 return;
                             }
-                            z4.b_2.g("textArtifact");
+                            Intrinsics.throwUninitializedPropertyAccessException("textArtifact");
                             throw null;
                         } else {
-                            z4.b_2.g("btnArtifact");
+                            Intrinsics.throwUninitializedPropertyAccessException("btnArtifact");
                             throw null;
                         }
                     } else {
-                        z4.b_2.g("textForward");
+                        Intrinsics.throwUninitializedPropertyAccessException("textForward");
                         throw null;
                     }
                 } else {
-                    z4.b_2.g("btnForward");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnForward");
                     throw null;
                 }
             } else {
-                z4.b_2.g("textReturn");
+                Intrinsics.throwUninitializedPropertyAccessException("textReturn");
                 throw null;
             }
         } else {
-            z4.b_2.g("btnReturn");
+            Intrinsics.throwUninitializedPropertyAccessException("btnReturn");
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import com.calvitor.idlerpg.R;
 
 import services.DeviceService;
 
-import z4.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityBridge implements DeviceService {
     public final Activity activity;
@@ -33,7 +33,7 @@ public final class ActivityBridge implements DeviceService {
         // Read from resources, so the value follows whichever localized strings the device locale
         // selects.
         String string = this.activity.getString(R.string.language);
-        b_2.d(string, "context.getString(R.string.language)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.language)");
         return string;
     }
 

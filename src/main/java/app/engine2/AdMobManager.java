@@ -19,7 +19,8 @@ import v2.u4_2;
 import v2.v_2;
 import v2.y4_2;
 
-import y4.a_2;
+import kotlin.jvm.functions.Function0;
+
 
 /**
  * Rewarded state: rewardedAd is set while a loaded ad awaits showing, loadFailed is set after a
@@ -31,8 +32,8 @@ public final class AdMobManager implements AdService {
     public l2.a_2 rewardedAd;
     public boolean showPending;
     public boolean loadFailed;
-    public a_2<Object> onInitDone;
-    public a_2<Object> onInitFail;
+    public Function0<Object> onInitDone;
+    public Function0<Object> onInitFail;
     public boolean bannerRequested;
 
     @Override
@@ -45,14 +46,14 @@ public final class AdMobManager implements AdService {
     public final void resume() {}
 
     @Override
-    public final void showRewardedAd(a_2<Object> onInit, a_2<Object> onInitFail) {
+    public final void showRewardedAd(Function0<Object> onInit, Function0<Object> onInitFail) {
         this.onInitDone = onInit;
         this.onInitFail = onInitFail;
         this.activity.runOnUiThread(new ShowAdTask(this));
     }
 
     @Override
-    public final void loadRewardedAd(String adId, a_2<Object> onLoaded, a_2<Object> onLoadFail) {
+    public final void loadRewardedAd(String adId, Function0<Object> onLoaded, Function0<Object> onLoadFail) {
         // Reset before posting, so a showAd in between neither shows the previous ad nor reports
         // the previous failure.
         this.rewardedAd = null;
@@ -76,7 +77,7 @@ public final class AdMobManager implements AdService {
             // Check ad load failed
             if (this.loadFailed) {
                 // No pending show is recorded after a failed load; a new loadRewardedAd is needed.
-                this.onInitFail.a();
+                this.onInitFail.invoke();
                 return;
             }
 

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import com.calvitor.idlerpg.R;
 
-import z4.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the banner to the activity's container view, then loads it. It is posted to the UI thread
@@ -30,10 +30,10 @@ public final class AddBannerTask implements Runnable {
         FrameLayout.LayoutParams layoutParams = this.layoutParams;
         b2.e_2 adRequest = this.adRequest;
 
-        b_2.e(owner, "this$0");
-        b_2.e(adView, "$adview");
-        b_2.e(layoutParams, "$params");
-        b_2.e(adRequest, "$adRequest");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(adView, "$adview");
+        Intrinsics.checkNotNullParameter(layoutParams, "$params");
+        Intrinsics.checkNotNullParameter(adRequest, "$adRequest");
 
         // Needs a FrameLayout with id container in the current layout; otherwise this is null and
         // addView throws.

@@ -1,15 +1,16 @@
 package app.engine2;
 
-import y4.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Default for onInitFail; a failed show before showRewardedAd goes unreported.
  */
-public final class DefaultFailCallback extends z4.c implements a_2<Object> {
+public final class DefaultFailCallback implements Function0<Object> {
     public static final DefaultFailCallback instance = new DefaultFailCallback();
 
     @Override
-    public final void a() {
-
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

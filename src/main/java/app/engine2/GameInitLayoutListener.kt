@@ -16,7 +16,6 @@ import app.ending.NoOpAction
 import app.ending.TitleScene
 import app.engine.SceneHost
 import kotlin.jvm.internal.Ref
-import app.util.TextUtil
 import com.calvitor.gxlibrarym.GxActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -87,7 +86,7 @@ class GameInitLayoutListener(
         upgrades.add(Upgrade2(4, "icon_badge", Strings.get("skill_delay")))
         upgrades.add(Upgrade2(5, "icon_money", Strings.get("earn_money_rate")))
         // All weapon names come from one "/"-separated string.
-        val split = TextUtil.split(Strings.get("weapone_name"), arrayOf("/"))
+        val split = Strings.get("weapone_name").split("/")
         WeaponData.weaponNames = split
         val assetSource = WeaponData.assetSource
         val data = assetSource.readText()
@@ -142,7 +141,7 @@ class GameInitLayoutListener(
         val history = GameState.getStringOrEmpty(dataMap, "history")
         if (history.length > 0) {
             // The stored history ends with a separator, so the last token is skipped
-            val tokens = TextUtil.split(history, arrayOf("/"))
+            val tokens = history.split("/")
             val recordCount = tokens.size
             // One token or fewer leaves no records. For example, four tokens give three records.
             val records = if (recordCount <= 1) {

@@ -1,6 +1,6 @@
 package app.engine2;
 
-import z4.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built only with keepScreenOn true; posted so the window flags change on the UI thread.
@@ -19,7 +19,7 @@ public final class KeepScreenOnTask implements Runnable {
         // Check flag
         boolean flag = this.keepScreenOn;
         ActivityBridge owner = this.owner;
-        b_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         // Change window flag
         if (flag == true) {

@@ -15,8 +15,9 @@ import v2.u4_2;
 import v2.v_2;
 import v2.y4_2;
 
-import y4.a_2;
-import z4.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Posted to the UI thread by AdMobManager.loadRewardedAd. It sends one rewarded-ad request, and
@@ -25,20 +26,20 @@ import z4.b_2;
 public final class RewardedAdLoadTask implements Runnable {
     public final AdMobManager owner;
     public final String adId;
-    public final a_2 onLoadFail;
-    public final a_2 onLoaded;
+    public final Function0 onLoadFail;
+    public final Function0 onLoaded;
 
     @Override
     public final void run() {
         AdMobManager owner = this.owner;
         String adId = this.adId;
-        a_2 onLoadFail = this.onLoadFail;
-        a_2 onLoaded = this.onLoaded;
+        Function0 onLoadFail = this.onLoadFail;
+        Function0 onLoaded = this.onLoaded;
 
-        b_2.e(owner, "this$0");
-        b_2.e(adId, "$adId");
-        b_2.e(onLoadFail, "$onLoadFail");
-        b_2.e(onLoaded, "$onLoaded");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(adId, "$adId");
+        Intrinsics.checkNotNullParameter(onLoadFail, "$onLoadFail");
+        Intrinsics.checkNotNullParameter(onLoaded, "$onLoaded");
 
         // Create callback for ad to check if loaded
         RewardedLoadCallback loadCallback = new RewardedLoadCallback(owner, onLoadFail, onLoaded);
@@ -87,7 +88,7 @@ public final class RewardedAdLoadTask implements Runnable {
         }
     }
 
-    public RewardedAdLoadTask(AdMobManager owner, String adId, a_2 onLoadFail, a_2 onLoaded) {
+    public RewardedAdLoadTask(AdMobManager owner, String adId, Function0 onLoadFail, Function0 onLoaded) {
         this.owner = owner;
         this.adId = adId;
         this.onLoadFail = onLoadFail;

@@ -2,25 +2,24 @@ package app.engine2;
 
 import android.util.Log;
 
-import y4.a_2;
-import z4.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedLoadCallback extends l2.b_2 {
     public final AdMobManager owner;
-    public final a_2<Object> onLoadFail;
-    public final a_2<Object> onLoaded;
-
+    public final Function0<Object> onLoadFail;
+    public final Function0<Object> onLoaded;
 
     /**
      * Called when fail to load ad.
      */
     @Override
     public final void l(b2.j_2 adError) {
-        Log.d(owner.TAG, androidx.activity.result.a_2.f("onAdFailedToLoad").append(adError.b).toString());
+        Log.d(owner.TAG, new StringBuilder("onAdFailedToLoad").append(adError.b).toString());
         // loadFailed makes a later showAd call onInitFail instead of marking the show pending.
         owner.rewardedAd = null;
         owner.loadFailed = true;
-        onLoadFail.a();
+        onLoadFail.invoke();
     }
 
     /**
@@ -29,7 +28,7 @@ public final class RewardedLoadCallback extends l2.b_2 {
     @Override
     public final void m(Object rewardedAd) {
         l2.a_2 loadedAd = (l2.a_2) rewardedAd;
-        b_2.e(loadedAd, "_rewardedAd");
+        Intrinsics.checkNotNullParameter(loadedAd, "_rewardedAd");
 
         Log.d(owner.TAG, "Ad was loaded.");
         owner.rewardedAd = loadedAd;
@@ -37,7 +36,7 @@ public final class RewardedLoadCallback extends l2.b_2 {
         // Set fullscreenContentCallback
         loadedAd.a(new FullScreenCallback(owner));
 
-        onLoaded.a();
+        onLoaded.invoke();
 
         // Completes a showAd that arrived before the ad was ready.
         if (owner.showPending) {
@@ -47,7 +46,7 @@ public final class RewardedLoadCallback extends l2.b_2 {
         owner.showPending = false;
     }
 
-    public RewardedLoadCallback(AdMobManager adMobManager, a_2<Object> onLoadFail, a_2<Object> onLoaded) {
+    public RewardedLoadCallback(AdMobManager adMobManager, Function0<Object> onLoadFail, Function0<Object> onLoaded) {
         this.owner = adMobManager;
         this.onLoadFail = onLoadFail;
         this.onLoaded = onLoaded;

@@ -1,6 +1,6 @@
 package app.engine2;
 
-import z4.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs showAd on the UI thread, where showRewardedAd posts it.
@@ -15,7 +15,7 @@ public final class ShowAdTask implements Runnable {
     @Override
     public final void run() {
         AdMobManager owner = this.owner;
-        b_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         owner.showAd();
     }

@@ -5,6 +5,8 @@ import androidx.appcompat.widget.k_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.dynamite.ipc.DynamiteUtil;
 import app.ending.FloatingTextState;
 import app.ui.menu.AlphaEffect;
@@ -32,9 +34,6 @@ import ending.Upgrade;
 import functions.Callback;
 
 import localization.Strings;
-
-import util.Checks;
-import runtime.LambdaBase;
 
 import picture.PictureManager;
 
@@ -97,7 +96,7 @@ public final class BattleScreen implements GxDrawer {
     public BattleScreen() {
         // Stage 0 must have a regular monster, or construction fails.
         MonsterData.Monster monster = (this.stage = StageData.buildStage(0)).monster;
-        Checks.checkNotNull(monster);
+        Intrinsics.checkNotNull(monster);
         this.stageInfo = monster;
         this.treePics = new ArrayList<>();
         this.active = true;
@@ -132,7 +131,7 @@ public final class BattleScreen implements GxDrawer {
         }
         GameLoop player = GameRuntime.instance;
         if (player == null) {
-            Checks.fail("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         player.playMusic(channel, file);
@@ -160,7 +159,7 @@ public final class BattleScreen implements GxDrawer {
                 if (lines.length > line) {
                     TextEffect text = timer.textLayout;
                     if (text == null) {
-                        Checks.fail("text");
+                        Intrinsics.throwUninitializedPropertyAccessException("text");
                         throw null;
                     }
                     // A tap while text is still typing shows the whole line at once instead of
@@ -190,7 +189,7 @@ public final class BattleScreen implements GxDrawer {
             }
             if (finished) {
                 EventData.Event event = this.stage.event;
-                Checks.checkNotNull(event);
+                Intrinsics.checkNotNull(event);
                 GameState.eventStep = event.id;
                 this.timer.drawPlaceholder(dm, false);
                 // Set before the 1500 ms animation whose completion action runs next.
@@ -202,7 +201,7 @@ public final class BattleScreen implements GxDrawer {
         TextRun textRun = this.btnPanel;
         ScaleEffect okButton = textRun.textStyle;
         if (okButton == null) {
-            Checks.fail("btnOk");
+            Intrinsics.throwUninitializedPropertyAccessException("btnOk");
             throw null;
         }
         // The OK button animation runs in every phase, not only during dialog.
@@ -224,7 +223,7 @@ public final class BattleScreen implements GxDrawer {
         if (timer.active) {
             TextEffect text = timer.textLayout;
             if (text == null) {
-                Checks.fail("text");
+                Intrinsics.throwUninitializedPropertyAccessException("text");
                 throw null;
             }
             if (!text.dirty) {
@@ -350,7 +349,7 @@ public final class BattleScreen implements GxDrawer {
                         dm.addAnimation(coin, tween2, true);
                     }
                     killed.add(Integer.valueOf(i));
-                    if (Checks.areEqual(this.target, monster)) {
+                    if (Intrinsics.areEqual(this.target, monster)) {
                         this.target = null;
                     }
                     float bonus = GameState.getBonus(5, 0, 6);
@@ -411,7 +410,7 @@ public final class BattleScreen implements GxDrawer {
         float centerY = this.hero.posY + 0.5F;
         GxRect frame = tileMap.frame;
         if (frame == null) {
-            Checks.fail("rectFrame");
+            Intrinsics.throwUninitializedPropertyAccessException("rectFrame");
             throw null;
         }
         // Centres the hero in the frame, then clamps the offset to [minX, 0] so the map edge never
@@ -490,7 +489,7 @@ public final class BattleScreen implements GxDrawer {
         dm.reparentPicture(tileMap.bgId, tileMap.parentId);
         GxRect frame = tileMap.frame;
         if (frame == null) {
-            Checks.fail("rectFrame");
+            Intrinsics.throwUninitializedPropertyAccessException("rectFrame");
             throw null;
         }
         // Negative when the map is larger than the frame. updateCamera uses it as the lowest
@@ -631,7 +630,7 @@ public final class BattleScreen implements GxDrawer {
             showButtons(-1, dm, false);
             this.phase = 2;
             EventData.Event event = this.stage.event;
-            Checks.checkNotNull(event);
+            Intrinsics.checkNotNull(event);
             resetHero(dm);
             Monster monster = new Monster(1L, 10.0F, 3.0F, 8);
             monster.init(dm, this.tileSize, event.name, event.npc);
@@ -667,7 +666,7 @@ public final class BattleScreen implements GxDrawer {
                     dm.setCanvasId(textRun.canvasId, PictureManager.loadImage$default(dm, "jewel", false, false, 0, 0.0F, 126));
                     rewardText = textRun.rewardText;
                     if (rewardText == null) {
-                        Checks.fail("txtReward");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtReward");
                         throw null;
                     }
                     amount = DynamiteUtil.formatCount(exp);
@@ -675,7 +674,7 @@ public final class BattleScreen implements GxDrawer {
                     dm.setCanvasId(textRun.canvasId, PictureManager.loadImage$default(dm, "coin", false, false, 0, 0.0F, 126));
                     rewardText = textRun.rewardText;
                     if (rewardText == null) {
-                        Checks.fail("txtReward");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtReward");
                         throw null;
                     }
                     amount = DynamiteUtil.formatCount(gold);
@@ -702,14 +701,14 @@ public final class BattleScreen implements GxDrawer {
                 this.rewardShown = true;
                 FloatingTextState floatingTextState = this.topDialog;
                 if (floatingTextState == null) {
-                    Checks.fail("topDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("topDialog");
                     throw null;
                 }
                 String replacePlaceholder = StringFormatter.replacePlaceholder(Strings.get("next_stage_award_description"), "%d",
                         String.valueOf(DynamiteUtil.formatCount(j)));
                 TextEffect textEffect = floatingTextState.textView;
                 if (textEffect == null) {
-                    Checks.fail("textDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("textDescription");
                     throw null;
                 }
                 TextEffect.setTextDefaults(textEffect, dm, replacePlaceholder, 0.0F, 0, 7, 92);
@@ -887,7 +886,7 @@ public final class BattleScreen implements GxDrawer {
         }
     }
 
-    public static final class DrawerCallback extends LambdaBase implements Callback<Object> {
+    public static final class DrawerCallback implements Callback<Object> {
         public final k_2 host;
         public final SpriteDrawer drawer;
         public final PictureManager pictures;
@@ -899,7 +898,6 @@ public final class BattleScreen implements GxDrawer {
         }
 
         public DrawerCallback(k_2 k_2Var, SpriteDrawer spriteDrawer, PictureManager dm) {
-            super();
             this.host = k_2Var;
             this.drawer = spriteDrawer;
             this.pictures = dm;

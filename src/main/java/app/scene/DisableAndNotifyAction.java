@@ -1,9 +1,8 @@
 package app.scene;
 
 import functions.Callback;
-import runtime.LambdaBase;
 
-public final class DisableAndNotifyAction extends LambdaBase implements Callback<Object> {
+public final class DisableAndNotifyAction implements Callback<Object> {
     public final BattleScreen owner;
 
     @Override
@@ -14,7 +13,6 @@ public final class DisableAndNotifyAction extends LambdaBase implements Callback
     }
 
     public DisableAndNotifyAction(BattleScreen battleScreen) {
-        super();
         this.owner = battleScreen;
     }
 }

@@ -2,9 +2,8 @@ package app.scene;
 
 import functions.Callback;
 import picture.PictureManager;
-import runtime.LambdaBase;
 
-public final class IncrementAndRedrawAction extends LambdaBase implements Callback<Object> {
+public final class IncrementAndRedrawAction implements Callback<Object> {
     public final BattleScreen owner;
     public final PictureManager canvas;
 
@@ -17,7 +16,6 @@ public final class IncrementAndRedrawAction extends LambdaBase implements Callba
     }
 
     public IncrementAndRedrawAction(BattleScreen battleScreen, PictureManager pictureManager) {
-        super();
         this.owner = battleScreen;
         this.canvas = pictureManager;
     }

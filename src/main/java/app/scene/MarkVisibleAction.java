@@ -1,12 +1,11 @@
 package app.scene;
 
 import functions.Callback;
-import runtime.LambdaBase;
 
 /**
  * Callback that sets owner.active to true. It never clears the flag.
  */
-public final class MarkVisibleAction extends LambdaBase implements Callback<Object> {
+public final class MarkVisibleAction implements Callback<Object> {
     public final BattleScreen owner;
 
     @Override
@@ -15,7 +14,6 @@ public final class MarkVisibleAction extends LambdaBase implements Callback<Obje
     }
 
     public MarkVisibleAction(BattleScreen battleScreen) {
-        super();
         this.owner = battleScreen;
     }
 }

@@ -2,13 +2,12 @@ package app.scene;
 
 import functions.Callback;
 import picture.PictureManager;
-import runtime.LambdaBase;
 
 /**
  * Callback that reruns attackMonsters on the stored canvas. The hero position is read when
  * invoked, not when constructed.
  */
-public final class RefreshLayoutAction extends LambdaBase implements Callback<Object> {
+public final class RefreshLayoutAction implements Callback<Object> {
     public final BattleScreen owner;
     public final PictureManager canvas;
 
@@ -21,7 +20,6 @@ public final class RefreshLayoutAction extends LambdaBase implements Callback<Ob
     }
 
     public RefreshLayoutAction(BattleScreen battleScreen, PictureManager pictureManager) {
-        super();
         this.owner = battleScreen;
         this.canvas = pictureManager;
     }

@@ -3,13 +3,12 @@ package app.scene;
 import app.ui.menu.TextEffect;
 import functions.Callback;
 import picture.PictureManager;
-import runtime.LambdaBase;
 
 /**
  * Callback that marks the picture with textStyle.id as updated on the stored manager, and does
  * nothing else.
  */
-public final class TextEditAction extends LambdaBase implements Callback<Object> {
+public final class TextEditAction implements Callback<Object> {
     public final PictureManager textLayout;
     public final TextEffect textStyle;
 
@@ -19,7 +18,6 @@ public final class TextEditAction extends LambdaBase implements Callback<Object>
     }
 
     public TextEditAction(PictureManager pictureManager, TextEffect textEffect) {
-        super();
         this.textLayout = pictureManager;
         this.textStyle = textEffect;
     }

@@ -1,6 +1,5 @@
 package app.shop
 
-import androidx.appcompat.widget.x_2
 import app.dynamite.ipc.DynamiteUtil
 import app.ui.menu.AlphaEffect
 import app.ui.menu.ListLayout
@@ -221,7 +220,7 @@ class ShopScene : GxDrawer {
             )
 
             val iconId: Long = manager.createPicture(
-                manager.createCanvas(x_2.b("weapon", intValue)),
+                manager.createCanvas("weapon$intValue"),
                 GxRect(
                     progressWidth * 0.25f,
                     4.0f,

@@ -1,12 +1,11 @@
 package engine.render;
 
 import functions.Callback;
-import runtime.LambdaBase;
 
 /**
  * 현재 canvas(ActivityAction)의 activate 를 호출하는 Callback.
  */
-public final class ActivityTask extends LambdaBase implements Callback<Object> {
+public final class ActivityTask implements Callback<Object> {
     public final CanvasRenderer scene;
 
     /**

@@ -306,7 +306,7 @@ abstract class CanvasRenderer {
      */
     fun changeScene(scene: LayoutScene?, status: Int, afterLoad: Callback<Any>) = load(scene, status, afterLoad)
 
-    fun changeScene(scene: LayoutScene?, status: Int, afterLoad: y4.a_2<*>) = load(scene, status, Callback { afterLoad.a() })
+    fun changeScene(scene: LayoutScene?, status: Int, afterLoad: () -> Any?) = load(scene, status, Callback { afterLoad() })
 
     open fun onProgress(stage: Int, progress: Long) {}
 }

@@ -1,12 +1,11 @@
 package engine.render;
 
 import functions.Callback;
-import runtime.LambdaBase;
 
 /**
  * 아무 동작도 하지 않는 Callback.
  */
-public final class NoOpTask extends LambdaBase implements Callback<Object> {
+public final class NoOpTask implements Callback<Object> {
     /**
      * Stateless, so one shared instance serves every caller.
      */

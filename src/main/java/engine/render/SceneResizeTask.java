@@ -1,12 +1,11 @@
 package engine.render;
 
 import functions.Callback;
-import runtime.LambdaBase;
 
 /**
  * 주어진 크기로 replayDraw 를 호출하는 태스크.
  */
-public final class SceneResizeTask extends LambdaBase implements Callback<Object> {
+public final class SceneResizeTask implements Callback<Object> {
     public final CanvasRenderer scene;
     public final int width;
     public final int height;

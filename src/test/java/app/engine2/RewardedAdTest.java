@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ads.AdHolder;
+import kotlin.jvm.functions.Function0;
 import platform.AdService;
 import testutil.GameDriver;
 
@@ -23,7 +24,7 @@ import testutil.GameDriver;
 public class RewardedAdTest {
     private final List<String> heard = new ArrayList<>();
 
-    private y4.a_2<Object> callback(String name) {
+    private Function0<Object> callback(String name) {
         return () -> heard.add(name);
     }
 

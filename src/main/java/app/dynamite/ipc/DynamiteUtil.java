@@ -12,8 +12,9 @@ import com.calvitor.idlerpg.R;
 import java.util.ArrayDeque;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import logging.MessageLogger;
-import util.Checks;
 import support.ObjectFactory;
 
 public class DynamiteUtil implements MessageLogger, ObjectFactory {
@@ -43,7 +44,7 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
      * the default locale, so the decimal separator can vary.
      */
     public static String formatCount(long jVar) {
-        if (Checks.areEqual(language, DEFAULT_LANG)) {
+        if (Intrinsics.areEqual(language, DEFAULT_LANG)) {
             double d = jVar;
             int unitIndex = 0;
             for (int i = 0; i < 10; i++) {

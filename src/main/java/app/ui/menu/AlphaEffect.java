@@ -1,12 +1,12 @@
 package app.ui.menu;
 
 import animation.RectStep;
+import kotlin.jvm.internal.Intrinsics;
 import tween.Tween;
 import functions.Callback;
 import drawer.GxDrawer;
 import layout.GxRect;
 import picture.PictureManager;
-import util.Checks;
 
 public final class AlphaEffect implements GxDrawer {
     public long startId = -1;
@@ -26,8 +26,8 @@ public final class AlphaEffect implements GxDrawer {
      * 1.
      */
     public final void fadeTo(PictureManager dm, float alpha, float startAlpha, int duration, Callback<Object> callback) {
-        Checks.checkParameter(dm, "dm");
-        Checks.checkParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(dm, "dm");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Tween anim = new Tween();
         float clamped = alpha;
         if (alpha < 0) {
@@ -43,7 +43,6 @@ public final class AlphaEffect implements GxDrawer {
         step.from = from;
         step.to = to;
         step.duration = duration;
-
 
         // A single step holds the whole fade, so the callback fires after duration.
         anim.steps.add(step);

@@ -5,9 +5,10 @@ import drawer.GxDrawer;
 import layout.GxRect;
 import layout.ScrollManager;
 import picture.PictureManager;
-import util.Checks;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListLayout implements GxDrawer {
     public float itemHeight;
@@ -73,7 +74,7 @@ public final class ListLayout implements GxDrawer {
      * index 0.
      */
     public final void clearItems(PictureManager dm) {
-        Checks.checkParameter(dm, "dm");
+        Intrinsics.checkNotNullParameter(dm, "dm");
         for (ListLayout.ItemRecord it : this.children) {
             dm.markUpdated(it.id);
         }
@@ -88,7 +89,6 @@ public final class ListLayout implements GxDrawer {
         layout.columns = columns;
         layout.paddingTop = padding;
         layout.startId = itemId;
-
 
         // columns must be positive, since addItem takes index % columns. For example, width 300
         // with 3 columns gives items of 100.

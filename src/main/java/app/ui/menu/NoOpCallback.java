@@ -1,12 +1,11 @@
 package app.ui.menu;
 
 import functions.Callback;
-import runtime.LambdaBase;
 
 /**
  * A shared callback that does nothing; fadeToDefault passes it, with bit 16 or without.
  */
-public final class NoOpCallback extends LambdaBase implements Callback<Object> {
+public final class NoOpCallback implements Callback<Object> {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override

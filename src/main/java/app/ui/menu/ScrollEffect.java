@@ -1,12 +1,12 @@
 package app.ui.menu;
 
 import ads.AdHolder;
+import kotlin.jvm.internal.Intrinsics;
 import tween.Tween;
 import drawer.GxDrawer;
 import layout.GxRect;
 import layout.ScrollManager;
 import picture.PictureManager;
-import util.Checks;
 
 public final class ScrollEffect implements GxDrawer {
     public long startId = -1;
@@ -41,7 +41,7 @@ public final class ScrollEffect implements GxDrawer {
         PictureManager.markPictureDirty(dm, effect.endId);
         ScrollManager scrollManager = effect.scrollManager;
         if (scrollManager == null) {
-            Checks.throwUninitialized("scrollManager");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollManager");
             throw null;
         }
         scrollManager.containerId = effect.endId;
@@ -49,7 +49,7 @@ public final class ScrollEffect implements GxDrawer {
         scrollManager.originX = contentBounds.left;
         scrollManager.originY = contentBounds.top;
         if (scrollManager == null) {
-            Checks.throwUninitialized("scrollManager");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollManager");
             throw null;
         }
         scrollManager.offset = 0.0F;
@@ -60,7 +60,7 @@ public final class ScrollEffect implements GxDrawer {
         if (this.scrolling) {
             ScrollManager scrollManager = this.scrollManager;
             if (scrollManager == null) {
-                Checks.throwUninitialized("scrollManager");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollManager");
                 throw null;
             }
 
@@ -110,7 +110,7 @@ public final class ScrollEffect implements GxDrawer {
             if (align == 2) {
                 GxRect rect = this.rectLocation;
                 if (rect == null) {
-                    Checks.throwUninitialized("rectLoc");
+                    Intrinsics.throwUninitializedPropertyAccessException("rectLoc");
                     throw null;
                 }
 
@@ -118,7 +118,7 @@ public final class ScrollEffect implements GxDrawer {
             } else if (align == 3 || align == 7) {
                 GxRect rect = this.rectLocation;
                 if (rect == null) {
-                    Checks.throwUninitialized("rectLoc");
+                    Intrinsics.throwUninitializedPropertyAccessException("rectLoc");
                     throw null;
                 }
 
@@ -151,7 +151,7 @@ public final class ScrollEffect implements GxDrawer {
 
             ScrollManager scrollManager = this.scrollManager;
             if (scrollManager == null) {
-                Checks.throwUninitialized("scrollManager");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollManager");
                 throw null;
             }
 
@@ -166,7 +166,7 @@ public final class ScrollEffect implements GxDrawer {
             if (align == 5) {
                 GxRect rect = this.rectLocation;
                 if (rect == null) {
-                    Checks.throwUninitialized("rectLoc");
+                    Intrinsics.throwUninitializedPropertyAccessException("rectLoc");
                     throw null;
                 }
 
@@ -174,7 +174,7 @@ public final class ScrollEffect implements GxDrawer {
             } else if (align == 6 || align == 7) {
                 GxRect rect = this.rectLocation;
                 if (rect == null) {
-                    Checks.throwUninitialized("rectLoc");
+                    Intrinsics.throwUninitializedPropertyAccessException("rectLoc");
                     throw null;
                 }
 
@@ -203,7 +203,7 @@ public final class ScrollEffect implements GxDrawer {
 
             ScrollManager scrollManager = this.scrollManager;
             if (scrollManager == null) {
-                Checks.throwUninitialized("scrollManager");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollManager");
                 throw null;
             }
 
@@ -234,7 +234,7 @@ public final class ScrollEffect implements GxDrawer {
     public final void onEvent(PictureManager dm, long id, int eventType, float x, float y, int pointerId) {
         ScrollManager scrollManager = this.scrollManager;
         if (scrollManager == null) {
-            Checks.throwUninitialized("scrollManager");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollManager");
             throw null;
         }
 

@@ -3,9 +3,9 @@ package app.ui.menu;
 import canvas.CanvasLayer;
 import drawer.GxDrawer;
 import engine.EngineHolder;
+import kotlin.jvm.internal.Intrinsics;
 import layout.GxRect;
 import picture.PictureManager;
-import util.Checks;
 
 /**
  * Draws text into its own canvas picture. It can reveal the text one character per charInterval
@@ -60,7 +60,7 @@ public final class TextEffect implements GxDrawer {
             letterSpacingPx = 0.0F;
         }
 
-        Checks.checkParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         self.text = text;
         self.setStyle(charInterval, textSize, sizeRatio, color, alignment, letterSpacingPx);
         // Non-empty text starts a timed reveal, and onFrame redraws until every character shows.
@@ -92,7 +92,7 @@ public final class TextEffect implements GxDrawer {
         if ((mask & 64) != 0) align = self.alignment;
         float spacing = letterSpacingPx;
         if ((mask & 128) != 0) spacing = -1.0F;
-        Checks.checkParameter(dm, "dm");
+        Intrinsics.checkNotNullParameter(dm, "dm");
         // bounds must be set before setStyle, because a positive sizeRatio is scaled from the
         // bounds height.
         self.bounds = rect;
@@ -117,7 +117,7 @@ public final class TextEffect implements GxDrawer {
                 int width = (int) ((now - this.startTime) / (long) this.charInterval);
                 if (width < this.text.length()) {
                     displayText = this.text.substring(0, width);
-                    Checks.checkExpression(displayText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(displayText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 } else {
                     // The full text is shown, and clearing dirty stops onFrame from redrawing.
                     this.dirty = false;
@@ -183,8 +183,8 @@ public final class TextEffect implements GxDrawer {
         float tSpacing;
         if ((mask & 64) != 0) tSpacing = self.spacing;
         else tSpacing = 0.0F;
-        Checks.checkParameter(dm, "dm");
-        Checks.checkParameter(text, "text");
+        Intrinsics.checkNotNullParameter(dm, "dm");
+        Intrinsics.checkNotNullParameter(text, "text");
         self.text = text;
         self.setStyle(self.charInterval, tSz, tRatio, tColor, tAlign, tSpacing);
         self.drawText(dm, true);

@@ -13,8 +13,6 @@ import androidx.appcompat.widget.k_2;
 
 import anim.Animation;
 
-import collection.Lists;
-
 import core.GameLoop;
 import layout.GxRect;
 
@@ -40,7 +38,8 @@ import java.util.concurrent.locks.ReentrantLock;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import util.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import picture.DrawLayer;
 import picture.PathBuffer;
@@ -92,14 +91,15 @@ public final class GxSurfaceView extends GLSurfaceView {
 
     public final void resume() {
         // Does nothing until started is set. After that, renderThread, game and
-        // GameRuntime.instance must all be non-null, or the Checks.fail calls trigger.
+        // GameRuntime.instance must all be non-null, or the
+        // throwUninitializedPropertyAccessException calls trigger.
         if (!started) {
             return;
         }
 
         RenderThread threadOld = renderThread;
         if (threadOld == null) {
-            Checks.fail("thGame");
+            Intrinsics.throwUninitializedPropertyAccessException("thGame");
         }
 
         ReentrantLock l = threadOld.lock;
@@ -117,12 +117,12 @@ public final class GxSurfaceView extends GLSurfaceView {
 
         SceneHost main = game;
         if (main == null) {
-            Checks.fail("main");
+            Intrinsics.throwUninitializedPropertyAccessException("main");
         }
 
         GameLoop instance = GameRuntime.instance;
         if (instance == null) {
-            Checks.fail("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
         }
 
         instance.tick();
@@ -145,8 +145,6 @@ public final class GxSurfaceView extends GLSurfaceView {
     public RenderThread renderThread;
     public SceneHost game;
 
-
-
     /**
      * On each frame, turns queued touch entries into picture events, steps animations, deletes
      * reserved pictures, renders the primary scene and switches scenes by the pending scene's
@@ -157,14 +155,14 @@ public final class GxSurfaceView extends GLSurfaceView {
 
         @Override
         public final void onDrawFrame(GL10 gl10) {
-            Checks.checkNotNull(gl10, "gl10");
+            Intrinsics.checkNotNull(gl10, "gl10");
             // frameReady stays false while the frame runs. RenderThread waits until it is true
             // again before requesting another frame.
             frameReady = false;
 
             SceneHost host = game;
             if (host == null) {
-                Checks.fail("main");
+                Intrinsics.throwUninitializedPropertyAccessException("main");
             }
             CanvasRenderer canvas = host.primaryScene;
             if (canvas != null) {
@@ -179,15 +177,14 @@ public final class GxSurfaceView extends GLSurfaceView {
                     // consumes exactly the entries counted in size. Entries appended during the
                     // loop stay queued for the next frame. A null head is removed without
                     // producing events.
-                    DrawLayer l = Lists.first(layers);
+                    DrawLayer l = CollectionsKt.first(layers);
                     if (l != null) {
                         PathBuffer pathBuffer = canvas.drawBuffer;
 
-
                         Hashtable<Long, Picture> hash = canvas.getDrawManager().hashTable;
                         Picture picMain = canvas.getDrawManager().rootPicture;
-                        Checks.checkNotNull(hash, "hash");
-                        Checks.checkNotNull(picMain, "picMain");
+                        Intrinsics.checkNotNull(hash, "hash");
+                        Intrinsics.checkNotNull(picMain, "picMain");
 
                         ArrayList<PathBuffer.PicEvent> am = new ArrayList<>();
 
@@ -234,12 +231,12 @@ public final class GxSurfaceView extends GLSurfaceView {
                                     int size1 = touchInfo.picIds.size();
                                     for (touchIndex = 0; touchIndex < size1; touchIndex++) {
                                         long picId = touchInfo.picIds.get(touchIndex);
-                                        Checks.checkElement(picId, "touchInfo.aPicId[index]");
+                                        Intrinsics.checkNotNullExpressionValue(picId, "touchInfo.aPicId[index]");
 
                                         if (aPicId.contains(picId)) {
                                             Picture pic = hash.get(picId);
 
-                                            Checks.notNull(pic);
+                                            Intrinsics.checkNotNull(pic);
 
                                             // Drift is horizontal plus vertical distance from the
                                             // touch start. Example: start (10, 10) and now (40,
@@ -306,7 +303,6 @@ public final class GxSurfaceView extends GLSurfaceView {
                             }
                         }
 
-
                         events.addAll(am);
                     }
 
@@ -342,16 +338,16 @@ public final class GxSurfaceView extends GLSurfaceView {
                 // Finished callbacks are gathered and run after the walk, so a callback that adds
                 // or removes animations cannot disturb the indices.
                 for (int index = manager.animations.size() - 1; index >= 0; index--) {
-                    Animation animation = (Animation) manager.animations.get(index);
+                    Animation animation = manager.animations.get(index);
                     Picture pic = (Picture) manager.hashTable.get(animation.target);
-                    Checks.notNull(pic);
-                    Tween tween = (Tween) animation.tween;
+                    Intrinsics.checkNotNull(pic);
+                    Tween tween = animation.tween;
                     // A tween with no current step starts the step at index, calling start and
                     // stamping startTime with elapsedTime.
                     if (tween.current == null && tween.index < tween.steps.size()) {
                         TweenStep step = tween.steps.get(tween.index);
                         tween.current = step;
-                        Checks.notNull(step);
+                        Intrinsics.checkNotNull(step);
                         step.start(pic);
                         tween.startTime = AdHolder.elapsedTime;
                     }
@@ -387,7 +383,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                         }
                         running = true;
                     }
-                    Tween tween2 = (Tween) animation.tween;
+                    Tween tween2 = animation.tween;
                     // The callback reported by the current step is taken and cleared each frame,
                     // so it is queued once for every frame that reports it.
                     Callback<Object> callback = tween2.callback;
@@ -410,17 +406,17 @@ public final class GxSurfaceView extends GLSurfaceView {
                     // Both the picture and its parent must still be in hashTable, or the check
                     // fails.
                     Picture pic = (Picture) manager.hashTable.get(picId);
-                    Checks.notNull(pic);
+                    Intrinsics.checkNotNull(pic);
                     Picture parent = (Picture) manager.hashTable.get(pic.parentId);
-                    Checks.notNull(parent);
+                    Intrinsics.checkNotNull(parent);
                     manager.hashTable.remove(Long.valueOf(picId));
                     parent.children.remove(pic);
                     // Animations aimed at the deleted id are dropped too. Otherwise the next
                     // frame's hashTable lookup for their target would come back null and fail the
                     // check.
                     for (int index = manager.animations.size() - 1; index >= 0; index--) {
-                        Animation animation = (Animation) manager.animations.get(index);
-                        if (((Number) animation.target).longValue() == picId) {
+                        Animation animation = manager.animations.get(index);
+                        if (animation.target == picId) {
                             manager.animations.remove(index);
                         }
                     }
@@ -433,7 +429,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                     for (int i = 0; i < drawerCount; i++) {
                         // Stops at the first match because removal shifts later indices. Each
                         // entry of b removes at most one occurrence from a.
-                        if (Checks.areEqual(drawer, ((ArrayList<?>) cache.a).get(i))) {
+                        if (Intrinsics.areEqual(drawer, ((ArrayList<?>) cache.a).get(i))) {
                             ((ArrayList<?>) cache.a).remove(i);
                             break;
                         }
@@ -443,7 +439,7 @@ public final class GxSurfaceView extends GLSurfaceView {
 
             SceneHost main = game;
             if (main == null) {
-                Checks.fail("main");
+                Intrinsics.throwUninitializedPropertyAccessException("main");
             }
 
             // Advance the frame clock; a gap above 300 ms counts as a 16 ms frame
@@ -463,18 +459,17 @@ public final class GxSurfaceView extends GLSurfaceView {
             // so they see the previous frame's clock.
             AdHolder.elapsedTime += AdHolder.frameDelta;
 
-
             ImageProcessor processor = GameRuntime.imageProcessor;
 
             if (processor == null) {
-                Checks.fail("gxgl");
+                Intrinsics.throwUninitializedPropertyAccessException("gxgl");
             }
 
             processor.beginFrame();
             ImageProcessor processor2 = GameRuntime.imageProcessor;
 
             if (processor2 == null) {
-                Checks.fail("gxgl");
+                Intrinsics.throwUninitializedPropertyAccessException("gxgl");
             }
 
             processor2.endFrame();
@@ -486,7 +481,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                 SceneResizeTask task = new SceneResizeTask(scene, nWidth, nHeight);
                 ImageProcessor processor3 = GameRuntime.imageProcessor;
                 if (processor3 == null) {
-                    Checks.fail("gxgl");
+                    Intrinsics.throwUninitializedPropertyAccessException("gxgl");
                 }
                 processor3.resize(nWidth, nHeight, task);
 
@@ -500,10 +495,10 @@ public final class GxSurfaceView extends GLSurfaceView {
                         ImageData data = canvasLayer.pendingTextures.get(0);
                         if (data != null) {
                             int[] texture = data.texture;
-                            Checks.checkNotNull(texture, "texture");
+                            Intrinsics.checkNotNull(texture, "texture");
                             ImageProcessor processor4 = GameRuntime.imageProcessor;
                             if (processor4 == null) {
-                                Checks.fail("gxgl");
+                                Intrinsics.throwUninitializedPropertyAccessException("gxgl");
                             }
                             processor4.deleteTexture(texture);
                         }
@@ -547,7 +542,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                         SceneResizeTask task = new SceneResizeTask(nextScene, nWidth, nHeight);
                         ImageProcessor processor3 = GameRuntime.imageProcessor;
                         if (processor3 == null) {
-                            Checks.fail("gxgl");
+                            Intrinsics.throwUninitializedPropertyAccessException("gxgl");
                         }
                         processor3.resize(nWidth, nHeight, task);
                     }
@@ -578,7 +573,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                             SceneResizeTask task = new SceneResizeTask(nextScene, nWidth, nHeight);
                             ImageProcessor processor3 = GameRuntime.imageProcessor;
                             if (processor3 == null) {
-                                Checks.fail("gxgl");
+                                Intrinsics.throwUninitializedPropertyAccessException("gxgl");
                             }
                             processor3.resize(nWidth, nHeight, task);
                         }
@@ -592,7 +587,7 @@ public final class GxSurfaceView extends GLSurfaceView {
             scene = main.secondaryScene;
             if (scene != null) {
                 Iterable<CanvasLayer> iterableToDelete = scene.getDrawManager().canvases.values();
-                Checks.checkElement(iterableToDelete, "hashCanvas.values");
+                Intrinsics.checkNotNullExpressionValue(iterableToDelete, "hashCanvas.values");
 
                 ArrayList<CanvasLayer> aLayerTemp = new ArrayList<>();
 
@@ -607,10 +602,10 @@ public final class GxSurfaceView extends GLSurfaceView {
                     if (data != null) {
                         int[] texture = data.texture;
 
-                        Checks.checkNotNull(texture, "texture");
+                        Intrinsics.checkNotNull(texture, "texture");
                         ImageProcessor processor4 = GameRuntime.imageProcessor;
                         if (processor4 == null) {
-                            Checks.fail("gxgl");
+                            Intrinsics.throwUninitializedPropertyAccessException("gxgl");
                         }
                         processor4.deleteTexture(texture);
                     }
@@ -624,8 +619,8 @@ public final class GxSurfaceView extends GLSurfaceView {
 
         @Override
         public final void onSurfaceCreated(GL10 gl10, EGLConfig config) {
-            Checks.checkNotNull(gl10, "gl10");
-            Checks.checkNotNull(config, "config");
+            Intrinsics.checkNotNull(gl10, "gl10");
+            Intrinsics.checkNotNull(config, "config");
             int[] values = new int[1];
             // Logs the GL texture limits, reusing one single-element array for each query.
             GLES20.glGetIntegerv(GLES20.GL_MAX_COMBINED_TEXTURE_IMAGE_UNITS, values, 0);
@@ -641,7 +636,7 @@ public final class GxSurfaceView extends GLSurfaceView {
             int nHeight = GxSurfaceView.this.getHeight();
             ImageProcessor processor = GameRuntime.imageProcessor;
             if (processor == null) {
-                Checks.fail("gxgl");
+                Intrinsics.throwUninitializedPropertyAccessException("gxgl");
             }
             // The viewport takes the view's size as it is when the surface is created.
             processor.setViewport(nWidth, nHeight);
@@ -649,7 +644,7 @@ public final class GxSurfaceView extends GLSurfaceView {
 
         @Override
         public final void onSurfaceChanged(GL10 gl10, int i, int i2) {
-            Checks.checkNotNull(gl10, "gl10");
+            Intrinsics.checkNotNull(gl10, "gl10");
         }
     }
 
@@ -670,7 +665,6 @@ public final class GxSurfaceView extends GLSurfaceView {
             Paint paint = new Paint();
             paint.setColor(Color.RED);
             paint.setTextSize(30);
-
 
             // Request a frame about every frameDelayMs once the previous one is drawn
             while (running) {
