@@ -3,8 +3,8 @@ package drawer;
 import picture.PictureManager;
 
 /**
- * A scene's active element: told of every picture event and called once a frame (see the drawer
- * cache androidx.appcompat.widget.k_2).
+ * A scene's active element: told of every picture event and called once a frame (see
+ * DrawerCache).
  */
 public interface GxDrawer {
     /**

@@ -1,6 +1,6 @@
 package app.scene;
 
-import androidx.appcompat.widget.k_2;
+import drawer.DrawerCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -745,7 +745,7 @@ public final class BattleScreen implements GxDrawer {
         updateCamera(dm);
     }
 
-    public final boolean useSkill(PictureManager dm, k_2 dc, int i) {
+    public final boolean useSkill(PictureManager dm, DrawerCache dc, int i) {
         if (this.phase == 2) {
             return false;
         }
@@ -887,7 +887,7 @@ public final class BattleScreen implements GxDrawer {
     }
 
     public static final class DrawerCallback implements Callback<Object> {
-        public final k_2 host;
+        public final DrawerCache host;
         public final SpriteDrawer drawer;
         public final PictureManager pictures;
 
@@ -897,8 +897,8 @@ public final class BattleScreen implements GxDrawer {
             this.pictures.unload(this.drawer.pictureId);
         }
 
-        public DrawerCallback(k_2 k_2Var, SpriteDrawer spriteDrawer, PictureManager dm) {
-            this.host = k_2Var;
+        public DrawerCallback(DrawerCache host, SpriteDrawer spriteDrawer, PictureManager dm) {
+            this.host = host;
             this.drawer = spriteDrawer;
             this.pictures = dm;
         }

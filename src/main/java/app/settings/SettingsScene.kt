@@ -1,6 +1,6 @@
 package app.settings
 
-import androidx.appcompat.widget.k_2
+import drawer.DrawerCache
 import app.ui.menu.MenuDrawerBuilder
 import app.ui.menu.ScaleEffect
 import app.ui.menu.ScrollEffect
@@ -65,7 +65,7 @@ class SettingsScene : GxDrawer {
 
     fun loadPictures(
         manager: PictureManager,
-        dc: k_2,
+        dc: DrawerCache,
         hashPicture: HashMap<String, Long>,
         hashDrawer: HashMap<String, GxDrawer>,
         hashRect: HashMap<String, GxRect>
@@ -105,7 +105,7 @@ class SettingsScene : GxDrawer {
 
     fun addLicenseItems(
         manager: PictureManager,
-        dc: k_2,
+        dc: DrawerCache,
         listItem: MenuDrawerBuilder,
         list: ArrayList<LicenseEntry>
     ) {
@@ -128,7 +128,7 @@ class SettingsScene : GxDrawer {
 
     fun addTitleItem(
         manager: PictureManager,
-        dc: k_2,
+        dc: DrawerCache,
         title: String,
         frameName: String
     ) {

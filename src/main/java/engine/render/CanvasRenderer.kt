@@ -1,8 +1,8 @@
 package engine.render
 
 import app.engine.ActivityAction
-import androidx.appcompat.widget.k_2
 import decoder.ImageDecoder
+import drawer.DrawerCache
 import engine.EngineHolder
 import runtime.GameRuntime
 import geometry.DrawRect
@@ -30,7 +30,7 @@ abstract class CanvasRenderer {
     val drawBuffer = PathBuffer()
 
     @JvmField
-    val cache = k_2()
+    val cache = DrawerCache()
 
     @JvmField
     val layers = ArrayList<DrawLayer>()
@@ -289,12 +289,12 @@ abstract class CanvasRenderer {
         }
 
     /** The drawer cache. */
-    val owner: k_2
+    val owner: DrawerCache
         get() = cache
-    val effects: k_2
+    val effects: DrawerCache
         get() = cache
 
-    fun currentOwner(): k_2 = cache
+    fun currentOwner(): DrawerCache = cache
 
     fun pictureLayer(): PictureManager = drawManager
 

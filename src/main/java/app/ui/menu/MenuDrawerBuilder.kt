@@ -1,6 +1,6 @@
 package app.ui.menu
 
-import androidx.appcompat.widget.k_2
+import drawer.DrawerCache
 import drawer.GxDrawer
 import layout.GxRect
 import picture.PictureManager
@@ -51,7 +51,7 @@ class MenuDrawerBuilder : GxDrawer {
      * Returns new copies keyed by name. A duplicate name overwrites the earlier copy. Entries of
      * an unknown type are skipped.
      */
-    fun buildDrawers(dm: PictureManager, dc: k_2): HashMap<String, Entry> {
+    fun buildDrawers(dm: PictureManager, dc: DrawerCache): HashMap<String, Entry> {
         val drawers = HashMap<String, Entry>()
         for (e in entries) {
             val created: Entry

@@ -9,13 +9,12 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.k_2;
-
 import anim.Animation;
 
 import core.GameLoop;
 import layout.GxRect;
 
+import drawer.DrawerCache;
 import drawer.GxDrawer;
 
 import app.engine.SceneHost;
@@ -316,7 +315,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                 // updated. onFrame below runs either way.
                 if (!canvas.fastMode && events.size() > 0) {
                     for (PathBuffer.PicEvent e : events) {
-                        k_2 cache = canvas.cache;
+                        DrawerCache cache = canvas.cache;
                         PictureManager manager = canvas.getDrawManager();
                         for (GxDrawer drawer : (ArrayList<GxDrawer>) cache.a) {
                             drawer.onEvent(manager, e.timestamp, e.type, e.scale, e.x, e.id);
@@ -324,7 +323,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                         canvas.onProgress(e.type, e.timestamp);
                     }
                 }
-                k_2 cache = canvas.cache;
+                DrawerCache cache = canvas.cache;
                 PictureManager manager = canvas.getDrawManager();
                 for (GxDrawer drawer : (ArrayList<GxDrawer>) cache.a) {
                     drawer.onFrame(manager);

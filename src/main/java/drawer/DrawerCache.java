@@ -1,14 +1,12 @@
-package androidx.appcompat.widget;
+package drawer;
 
 import java.util.ArrayList;
-
-import drawer.GxDrawer;
 
 /**
  * A scene's drawer cache: a holds the active drawers (told of events and frames, in order), b the
  * drawers to take out of a; GxSurfaceView removes b's entries from a after each frame.
  */
-public final class k_2 {
+public final class DrawerCache {
     public final ArrayList<GxDrawer> a = new ArrayList<>();
     public final ArrayList<GxDrawer> b = new ArrayList<>();
 
