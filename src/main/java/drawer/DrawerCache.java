@@ -3,23 +3,16 @@ package drawer;
 import java.util.ArrayList;
 
 /**
- * A scene's drawer cache: a holds the active drawers (told of events and frames, in order), b the
- * drawers to take out of a; GxSurfaceView removes b's entries from a after each frame.
+ * A scene's drawer cache: active holds the active drawers (told of events and frames, in order),
+ * toRemove the drawers to take out of active; GxSurfaceView removes toRemove's entries from active
+ * after each frame.
  */
 public final class DrawerCache {
-    public final ArrayList<GxDrawer> a = new ArrayList<>();
-    public final ArrayList<GxDrawer> b = new ArrayList<>();
+    public final ArrayList<GxDrawer> active = new ArrayList<>();
+    public final ArrayList<GxDrawer> toRemove = new ArrayList<>();
 
     /** Adds an active drawer. */
-    public void a(GxDrawer drawer) {
-        a.add(drawer);
-    }
-
-    public void add(GxDrawer drawer) {
-        a(drawer);
-    }
-
     public void bindChild(GxDrawer drawer) {
-        a(drawer);
+        active.add(drawer);
     }
 }

@@ -82,7 +82,7 @@ public class EngineRulesTest {
         long label = pm.createPicture(-1L, new GxRect(10, 10, 60, 60));
         pm.reparentPicture(label, button);
         long outside = touchable(box, new GxRect(10, 150, 60, 190));
-        game.scene().cache.a(new GxDrawer() {
+        game.scene().cache.bindChild(new GxDrawer() {
             @Override
             public void onEvent(PictureManager m, long id, int type, float x, float y, int pointer) {
                 if (id == box || id == button || id == label || id == outside) {

@@ -41,7 +41,7 @@ public class J21SkillUseTest {
         game.tap("btn_skill_0");
         assertTrue("hp " + target.hp, hp - target.hp >= 3400L);
         // the effect plays every frame of its sheet, and none past it
-        SpriteDrawer effect = (SpriteDrawer) screen.currentOwner().a.get(screen.currentOwner().a.size() - 1);
+        SpriteDrawer effect = (SpriteDrawer) screen.currentOwner().active.get(screen.currentOwner().active.size() - 1);
         assertEquals(effect.cols * effect.rows - 1, (int) effect.frames[effect.frames.length - 1]);
         assertTrue(game.isShown("btn_skill_gray_0"));
         game.runUntil(() -> game.text("txt_skill_0").matches("1[45]"), 2000, "the cooldown seconds");

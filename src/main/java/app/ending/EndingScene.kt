@@ -124,7 +124,7 @@ class EndingScene : LayoutScene() {
                     setTextDefaults(manager, script.talk)
                 }
                 // Adding it to effects keeps the text updating with the scene.
-                effects.add(textEffect)
+                effects.bindChild(textEffect)
                 manager.reparentPicture(bodyPicture, child)
                 manager.reparentPicture(textEffect.id, child)
                 child
@@ -178,7 +178,7 @@ class EndingScene : LayoutScene() {
         frameDrawer.updateScrollPosition(manager, jewelLabel, align = 3, pinned = true)
         var nextBtn: Long = btnNext.lastTick
         frameDrawer.updateScrollPosition(manager, nextBtn, align = 3, pinned = true)
-        effects.add(frameDrawer)
+        effects.bindChild(frameDrawer)
         // Confetti pieces falling over the whole screen
         val confetti = EndingBoard()
         confetti.rect.set(0f, 0f, width.toFloat(), height.toFloat())

@@ -773,7 +773,7 @@ public final class BattleScreen implements GxDrawer {
             sequence[i2] = i2;
         }
         spriteDrawer.animate(dm, sequence, 70, true, callback);
-        dc.a(spriteDrawer);
+        dc.bindChild(spriteDrawer);
         // Centres the effect over the target's tile: posX + 0.5 is the tile centre, and half the
         // effect width is subtracted.
         this.effectMap.place(dm, spriteDrawer.pictureId, (monster.posX + 0.5F) - upgrade.scale / 2, this.hero.posY + upgrade.power);
@@ -893,7 +893,7 @@ public final class BattleScreen implements GxDrawer {
 
         @Override
         public final void invoke() {
-            ((ArrayList) this.host.b).add(this.drawer);
+            this.host.toRemove.add(this.drawer);
             this.pictures.unload(this.drawer.pictureId);
         }
 

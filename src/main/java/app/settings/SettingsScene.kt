@@ -100,7 +100,7 @@ class SettingsScene : GxDrawer {
         addLicenseItems(manager, dc, licenseListItem, CreditData.iconLicenses)
 
         // The frame layer is handed over only after every row has been added.
-        dc.a(frameLayer)
+        dc.bindChild(frameLayer)
     }
 
     fun addLicenseItems(

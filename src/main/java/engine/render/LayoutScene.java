@@ -200,7 +200,7 @@ public abstract class LayoutScene extends CanvasRenderer {
                     // 핸들아이디 등록
                     handleIds.put(element.name, drawer.id);
                     // 캐시 매니저 등록
-                    cache.add(drawer);
+                    cache.bindChild(drawer);
                     break;
                 }
                 case "picture" : {
@@ -289,7 +289,7 @@ public abstract class LayoutScene extends CanvasRenderer {
                     // 핸들아이디 등록
                     handleIds.put(element.name, drawer.lastTick);
                     // 캐시 매니저 등록
-                    cache.add(drawer);
+                    cache.bindChild(drawer);
                     break;
                 }
             }

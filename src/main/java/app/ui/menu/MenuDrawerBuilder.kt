@@ -88,7 +88,7 @@ class MenuDrawerBuilder : GxDrawer {
                 else -> continue
             }
             drawers[created.name] = created
-            dc.a(drawer)
+            dc.bindChild(drawer)
         }
         // 设置父子关系
         for (e in entries) {

@@ -317,7 +317,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                     for (PathBuffer.PicEvent e : events) {
                         DrawerCache cache = canvas.cache;
                         PictureManager manager = canvas.getDrawManager();
-                        for (GxDrawer drawer : (ArrayList<GxDrawer>) cache.a) {
+                        for (GxDrawer drawer : cache.active) {
                             drawer.onEvent(manager, e.timestamp, e.type, e.scale, e.x, e.id);
                         }
                         canvas.onProgress(e.type, e.timestamp);
@@ -325,7 +325,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                 }
                 DrawerCache cache = canvas.cache;
                 PictureManager manager = canvas.getDrawManager();
-                for (GxDrawer drawer : (ArrayList<GxDrawer>) cache.a) {
+                for (GxDrawer drawer : cache.active) {
                     drawer.onFrame(manager);
                 }
                 canvas.onPrepare();
@@ -421,15 +421,15 @@ public final class GxSurfaceView extends GLSurfaceView {
                     }
                 }
 
-                // Take the drawers listed in b out of the active list a
+                // Take the drawers listed in toRemove out of the active list
                 cache = canvas.cache;
-                for (GxDrawer drawer : (ArrayList<GxDrawer>) cache.b) {
-                    int drawerCount = ((ArrayList<?>) cache.a).size();
+                for (GxDrawer drawer : cache.toRemove) {
+                    int drawerCount = cache.active.size();
                     for (int i = 0; i < drawerCount; i++) {
                         // Stops at the first match because removal shifts later indices. Each
-                        // entry of b removes at most one occurrence from a.
-                        if (Intrinsics.areEqual(drawer, ((ArrayList<?>) cache.a).get(i))) {
-                            ((ArrayList<?>) cache.a).remove(i);
+                        // entry of toRemove removes at most one occurrence from active.
+                        if (Intrinsics.areEqual(drawer, cache.active.get(i))) {
+                            cache.active.remove(i);
                             break;
                         }
                     }
