@@ -338,7 +338,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                 // or removes animations cannot disturb the indices.
                 for (int index = manager.animations.size() - 1; index >= 0; index--) {
                     Animation animation = manager.animations.get(index);
-                    Picture pic = (Picture) manager.hashTable.get(animation.target);
+                    Picture pic = manager.hashTable.get(animation.target);
                     Intrinsics.checkNotNull(pic);
                     Tween tween = animation.tween;
                     // A tween with no current step starts the step at index, calling start and
@@ -382,11 +382,10 @@ public final class GxSurfaceView extends GLSurfaceView {
                         }
                         running = true;
                     }
-                    Tween tween2 = animation.tween;
                     // The callback reported by the current step is taken and cleared each frame,
                     // so it is queued once for every frame that reports it.
-                    Callback<Object> callback = tween2.callback;
-                    tween2.callback = null;
+                    Callback<Object> callback = tween.callback;
+                    tween.callback = null;
                     if (callback != null) {
                         finished.add(callback);
                     }
@@ -400,13 +399,13 @@ public final class GxSurfaceView extends GLSurfaceView {
 
                 // Delete the pictures reserved for deletion together with their animations
                 while (manager.deleteReserved.size() > 0) {
-                    long picId = ((Number) manager.deleteReserved.get(0)).longValue();
+                    long picId = manager.deleteReserved.get(0);
                     manager.deleteReserved.remove(0);
                     // Both the picture and its parent must still be in hashTable, or the check
                     // fails.
-                    Picture pic = (Picture) manager.hashTable.get(picId);
+                    Picture pic = manager.hashTable.get(picId);
                     Intrinsics.checkNotNull(pic);
-                    Picture parent = (Picture) manager.hashTable.get(pic.parentId);
+                    Picture parent = manager.hashTable.get(pic.parentId);
                     Intrinsics.checkNotNull(parent);
                     manager.hashTable.remove(Long.valueOf(picId));
                     parent.children.remove(pic);
