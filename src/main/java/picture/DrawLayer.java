@@ -3,23 +3,18 @@ package picture;
 /**
  * One queued touch entry, from the touch listener (UI thread) to the frame (GL thread).
  * kind: 1 / 5 touch starts (first / further pointer), 2 move, 3 / 6 the touch ends (last / other
- * pointer), 4 cancel (ends without a click). x, y are the hit-test point; timestamp, scale the
- * position handed on to the drawers as their x and y (all surface pixels).
+ * pointer), 4 cancel (ends without a click). x, y: the touch position in surface pixels.
  */
 public final class DrawLayer {
    public final int kind;
    public final int id;
    public final float x;
    public final float y;
-   public final float timestamp;
-   public final float scale;
 
    public DrawLayer(int kind, int id, float x, float y) {
       this.kind = kind;
       this.id = id;
       this.x = x;
       this.y = y;
-      this.timestamp = x;
-      this.scale = y;
    }
 }

@@ -77,23 +77,20 @@ public final class PathBuffer {
       return new PicEvent(pictureId, type, x, y, pointerId);
    }
 
-   /**
-    * A picture event as GxSurfaceView hands it on: timestamp is the picture id, scale and x the
-    * touch position (x, y), id the pointer id.
-    */
+   /** A picture event as GxSurfaceView hands it on: x and y are the touch position. */
    public static final class PicEvent {
-      public final long timestamp;
+      public final long pictureId;
       public final int type;
-      public final float scale;
       public final float x;
-      public final int id;
+      public final float y;
+      public final int pointerId;
 
       public PicEvent(long pictureId, int type, float x, float y, int pointerId) {
-         this.timestamp = pictureId;
+         this.pictureId = pictureId;
          this.type = type;
-         this.scale = x;
-         this.x = y;
-         this.id = pointerId;
+         this.x = x;
+         this.y = y;
+         this.pointerId = pointerId;
       }
    }
 

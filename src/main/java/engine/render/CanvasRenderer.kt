@@ -308,5 +308,5 @@ abstract class CanvasRenderer {
 
     fun changeScene(scene: LayoutScene?, status: Int, afterLoad: () -> Any?) = load(scene, status, Callback { afterLoad() })
 
-    open fun onProgress(stage: Int, progress: Long) {}
+    open fun onProgress(type: Int, pictureId: Long) {}
 }

@@ -207,7 +207,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                                 for (Long aLong : aPicId) {
                                     long picId = aLong;
                                     if (hash.containsKey(picId)) {
-                                        aDown.add(PathBuffer.makeEvent(hash, 11, id, picId, l.timestamp, l.scale));
+                                        aDown.add(PathBuffer.makeEvent(hash, 11, id, picId, l.x, l.y));
                                     }
                                 }
                             }
@@ -253,7 +253,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                                     }
                                     for (long nPicId : touchInfo.picIds) {
                                         if (hash.containsKey(nPicId)) {
-                                            aMove.add(PathBuffer.makeEvent(hash, 12, id, nPicId, l.timestamp, l.scale));
+                                            aMove.add(PathBuffer.makeEvent(hash, 12, id, nPicId, l.x, l.y));
                                         }
                                     }
                                 }
@@ -267,7 +267,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                                 if (touchInfo != null) {
                                     for (long nPicId : touchInfo.picIds) {
                                         if (hash.containsKey(nPicId)) {
-                                            aOut.add(PathBuffer.makeEvent(hash, 13, id, nPicId, l.timestamp, l.scale));
+                                            aOut.add(PathBuffer.makeEvent(hash, 13, id, nPicId, l.x, l.y));
                                         }
                                     }
                                     // Type 21 goes to rootId only when the touch stayed active
@@ -275,7 +275,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                                     // regardless.
                                     if (touchInfo.active) {
                                         if (touchInfo.rootId >= 0 && hash.containsKey(touchInfo.rootId)) {
-                                            aOut.add(PathBuffer.makeEvent(hash, 21, id, touchInfo.rootId, l.timestamp, l.scale));
+                                            aOut.add(PathBuffer.makeEvent(hash, 21, id, touchInfo.rootId, l.x, l.y));
                                         }
                                     }
 
@@ -292,7 +292,7 @@ public final class GxSurfaceView extends GLSurfaceView {
                                 if (touchInfo != null) {
                                     for (long nPicId : touchInfo.picIds) {
                                         if (hash.containsKey(nPicId)) {
-                                            aUp.add(PathBuffer.makeEvent(hash, 14, id, nPicId, l.timestamp, l.scale));
+                                            aUp.add(PathBuffer.makeEvent(hash, 14, id, nPicId, l.x, l.y));
                                         }
                                     }
 
@@ -318,9 +318,9 @@ public final class GxSurfaceView extends GLSurfaceView {
                         DrawerCache cache = canvas.cache;
                         PictureManager manager = canvas.getDrawManager();
                         for (GxDrawer drawer : cache.active) {
-                            drawer.onEvent(manager, e.timestamp, e.type, e.scale, e.x, e.id);
+                            drawer.onEvent(manager, e.pictureId, e.type, e.x, e.y, e.pointerId);
                         }
-                        canvas.onProgress(e.type, e.timestamp);
+                        canvas.onProgress(e.type, e.pictureId);
                     }
                 }
                 DrawerCache cache = canvas.cache;
