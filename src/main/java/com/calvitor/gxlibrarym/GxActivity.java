@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.Toast;
 
 import com.calvitor.idlerpg.R;
@@ -59,8 +58,7 @@ public final class GxActivity extends Activity {
         // the listener is handed the holder that references it
         ObjectRef<GameInitLayoutListener> listenerRef = new ObjectRef<>();
         listenerRef.element = new GameInitLayoutListener(this, listenerRef);
-        View view = this.surfaceView;
-        view.getViewTreeObserver().addOnGlobalLayoutListener(listenerRef.element);
+        this.surfaceView.getViewTreeObserver().addOnGlobalLayoutListener(listenerRef.element);
     }
 
 
@@ -96,8 +94,7 @@ public final class GxActivity extends Activity {
         // The game thread and runtime exist only after gameStarted is set, so pausing is skipped
         // before that.
         if (gameStarted) {
-            GxSurfaceView.RenderThread thGame = this.surfaceView.renderThread;
-            thGame.paused = true;
+            this.surfaceView.renderThread.paused = true;
             GameRuntime.instance.pause();
         }
         super.onStop();
