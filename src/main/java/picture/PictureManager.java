@@ -82,8 +82,6 @@ public final class PictureManager {
       if (p != null) {
          p.dirty = true;
       }
-
-      p = manager.pictures.get(pictureId);
    }
 
    /**
@@ -205,8 +203,7 @@ public final class PictureManager {
       this.idCounter += 1L;
       Picture picture = new Picture(this.idCounter, canvasId, bounds, 0L, scale, visible);
       this.pictures.put(this.idCounter, picture);
-      List rootChildren = this.rootPicture.children;
-      rootChildren.add(picture);
+      this.rootPicture.children.add(picture);
       return this.idCounter;
    }
 
