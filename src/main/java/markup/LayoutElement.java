@@ -1,5 +1,7 @@
 package markup;
 
+import android.graphics.Color;
+
 import layout.GxRect;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public final class LayoutElement {
             // -1 keeps TextEffect's own size; a positive value is a fraction of the rect height.
             textSize = hash.containsKey("textSize") ? Float.parseFloat(hash.get("textSize")) : -1.0F;
             // Decimal ARGB; both the signed (-1) and the unsigned (4294967295) spelling are read.
-            textColor = hash.containsKey("textColor") ? (int) Long.parseLong(hash.get("textColor")) : -16777216;
+            textColor = hash.containsKey("textColor") ? (int) Long.parseLong(hash.get("textColor")) : Color.BLACK;
             textAlign = hash.containsKey("textAlign") ? Integer.parseInt(hash.get("textAlign")) : 1;
         }
     }

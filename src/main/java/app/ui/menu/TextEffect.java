@@ -1,5 +1,7 @@
 package app.ui.menu;
 
+import android.graphics.Color;
+
 import canvas.CanvasLayer;
 import drawer.GxDrawer;
 import engine.EngineHolder;
@@ -20,7 +22,7 @@ public final class TextEffect implements GxDrawer {
     public float spacing;
     public float textSize = 50.0F;
     public int alignment = 1;
-    public int color = -16777216;
+    public int color = Color.BLACK;
 
     public String text = "";
 
@@ -87,7 +89,7 @@ public final class TextEffect implements GxDrawer {
         float ratio = sizeRatio;
         if ((mask & 16) != 0) ratio = -1.0F;
         int textColor = color;
-        if ((mask & 32) != 0) textColor = -16777216;
+        if ((mask & 32) != 0) textColor = Color.BLACK;
         int align = alignment;
         if ((mask & 64) != 0) align = self.alignment;
         float spacing = letterSpacingPx;

@@ -2,6 +2,7 @@
 
 package app.ui.menu
 
+import android.graphics.Color
 import functions.Callback
 import layout.GxRect
 import picture.PictureManager
@@ -14,18 +15,16 @@ import picture.PictureManager
 typealias GxButtonDrawer = ScaleEffect
 typealias GxSubtitleDrawer = TextEffect
 
-private const val BLACK = -16777216
-
 fun TextEffect.initText(
     dm: PictureManager, rect: GxRect, textSize: Float = 50f, textScale: Float = -1f,
-    color: Int = BLACK, alignment: Int = this.alignment, spacing: Float = -1f
+    color: Int = Color.BLACK, alignment: Int = this.alignment, spacing: Float = -1f
 ) = TextEffect.initText(this, dm, rect, textSize, textScale, color, alignment, spacing, 4)
 
 fun TextEffect.initText(dm: PictureManager, rect: GxRect, textScale: Float = -1f, align: Int) =
-    TextEffect.initText(this, dm, rect, 50f, textScale, BLACK, align, -1f, 4)
+    TextEffect.initText(this, dm, rect, 50f, textScale, Color.BLACK, align, -1f, 4)
 
 fun TextEffect.initText(dm: PictureManager, rect: GxRect, textSize: Float = 50f, lineSpacing: Float) =
-    TextEffect.initText(this, dm, rect, textSize, -1f, BLACK, alignment, lineSpacing, 4)
+    TextEffect.initText(this, dm, rect, textSize, -1f, Color.BLACK, alignment, lineSpacing, 4)
 
 /** Draws text at once; textScale > 0 sizes it as a fraction of the rect height. */
 fun TextEffect.setTextDefaults(
