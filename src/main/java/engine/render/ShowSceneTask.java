@@ -22,11 +22,10 @@ public final class ShowSceneTask implements Runnable {
         // counter is set before onStageChanged, so the callback already sees the new stage index.
         CanvasRenderer scene = this.scene;
         int i = this.stageIndex;
-        CanvasRenderer renderer = this.owner;
 
         // 현재 화면 인덱스 설정
         scene.counter = i;
         // 화면 스테이지 변경 알림
-        renderer.canvas.onStageChanged(scene, i);
+        this.owner.canvas.onStageChanged(scene, i);
     }
 }

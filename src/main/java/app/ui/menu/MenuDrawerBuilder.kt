@@ -43,9 +43,9 @@ class MenuDrawerBuilder : GxDrawer {
     /** LayoutScene's name for addEntry. */
     fun addItem(name: String, handle: Long, parent: String) = addEntry(name, handle, parent)
 
-    override fun onEvent(dc: PictureManager, x: Long, y: Int, v: Float, scaleX: Float, z: Int) {}
+    override fun onEvent(pm: PictureManager, pictureId: Long, type: Int, x: Float, y: Float, pointerId: Int) {}
 
-    override fun onFrame(dc: PictureManager) {}
+    override fun onFrame(pm: PictureManager) {}
 
     /**
      * Returns new copies keyed by name. A duplicate name overwrites the earlier copy. Entries of
