@@ -29,7 +29,7 @@ public final class BossConfirmDialog {
      * X closes the dialog. Confirm pays jewels and resets the stage at once, and the ad button
      * pays five times after the ad. Unknown ids leave the dialog open.
      */
-    public final void handleClick(final PictureManager dm, final long n, final SetHFlagAction onConfirm) {
+    public final void handleClick(final PictureManager dm, final long n, final SetPendingBattleRefreshAction onConfirm) {
         final ScaleEffect btnX = this.btnX;
         if (btnX == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnX");

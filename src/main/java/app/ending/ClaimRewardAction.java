@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 public final class ClaimRewardAction implements Function0<Object> {
     public final Function0<Object> onComplete;
 
-    public ClaimRewardAction(final SetHFlagAction onComplete) {
+    public ClaimRewardAction(final SetPendingBattleRefreshAction onComplete) {
         this.onComplete = onComplete;
     }
 

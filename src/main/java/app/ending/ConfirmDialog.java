@@ -30,7 +30,7 @@ public final class ConfirmDialog {
         visible = false;
     }
 
-    public final void handleClick(final PictureManager dm, final long n, final SetIFlagAction onConfirm) {
+    public final void handleClick(final PictureManager dm, final long n, final SetPendingStageRefreshAction onConfirm) {
         final ScaleEffect btnX = this.btnX;
         if (btnX == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnX");

@@ -10,7 +10,7 @@ public final class ConfirmDialogAction implements Function0<Object> {
     public final Function0<Object> onConfirm;
     public final PictureManager dm;
 
-    public ConfirmDialogAction(final ConfirmDialog dialog, final SetIFlagAction onConfirm, final PictureManager dm) {
+    public ConfirmDialogAction(final ConfirmDialog dialog, final SetPendingStageRefreshAction onConfirm, final PictureManager dm) {
         this.dialog = dialog;
         this.onConfirm = onConfirm;
         this.dm = dm;

@@ -1164,9 +1164,9 @@ class GameScreen : LayoutScene() {
             if (result == -3) {
                 toast.show(activePictureLayer(), Strings.get("wait_for_ad"))
             } else if (result == 3) {
-                // Same chain as the dialogs: the first slot pays (SetGFlagAction → free roll) and
+                // Same chain as the dialogs: the first slot pays (SetPendingOpenAction → free roll) and
                 // preloads; the second loads and shows an ad that pays through the same path.
-                val reward = SetGFlagAction(this)
+                val reward = SetPendingOpenAction(this)
                 val withCallback = LoadAdWithCallback(reward)
                 val earnOnly = ShowRewardedAdEarnOnly(withCallback)
                 val chain = LoadRewardedAdChain(earnOnly)
@@ -1193,8 +1193,8 @@ class GameScreen : LayoutScene() {
         // Ids no earlier branch claimed fall through to the menu and to every dialog handler in
         // turn. A negative menu index leaves the panels as they are.
         showPanel(this.dashboard.indexOfButton(id))
-        this.resetDialog.handleClick(pictureLayer(), id, SetHFlagAction(this))
-        this.forwardDialog.handleClick(pictureLayer(), id, SetIFlagAction(this))
+        this.resetDialog.handleClick(pictureLayer(), id, SetPendingBattleRefreshAction(this))
+        this.forwardDialog.handleClick(pictureLayer(), id, SetPendingStageRefreshAction(this))
 
         this.welcomeDialog.handleClick(activePictureLayer(), id)
         this.devilDialog.handleClick(activePictureLayer(), id)

@@ -3,19 +3,19 @@ package app.ending;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SetIFlagAction implements Function0<Object> {
+public final class SetPendingOpenAction implements Function0<Object> {
     public final GameScreen owner;
 
-    public SetIFlagAction(final GameScreen owner) {
+    public SetPendingOpenAction(final GameScreen owner) {
         this.owner = owner;
     }
 
     /**
-     * Only raises pendingStageRefresh on the owner; nothing else runs here.
+     * Only raises pendingOpen on the owner; nothing else runs here.
      */
     @Override
     public final Object invoke() {
-        this.owner.pendingStageRefresh = true;
+        this.owner.pendingOpen = true;
         return Unit.INSTANCE;
     }
 }

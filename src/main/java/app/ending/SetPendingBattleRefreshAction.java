@@ -3,10 +3,10 @@ package app.ending;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SetHFlagAction implements Function0<Object> {
+public final class SetPendingBattleRefreshAction implements Function0<Object> {
     public final GameScreen owner;
 
-    public SetHFlagAction(final GameScreen owner) {
+    public SetPendingBattleRefreshAction(final GameScreen owner) {
         this.owner = owner;
     }
 
