@@ -4,7 +4,6 @@ import ads.AdHolder;
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
 import ending.GameState;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import picture.PictureManager;
 import platform.AdService;
@@ -63,14 +62,14 @@ public final class BossConfirmDialog {
                     return;
                 }
                 // Watching the rewarded ad grants five times the jewels.
-                final Function0<Object> load = new ClaimRewardAction(onConfirm);
-                final Function0<Object> load2 = new LoadAdWithCallback(load);
-                final Function0<Object> next = new ShowRewardedAdEarnOnly((LoadAdWithCallback)load2);
-                final Function0<Object> load3 = new LoadRewardedAdChain((ShowRewardedAdEarnOnly)next);
+                final ClaimRewardAction reward = new ClaimRewardAction(onConfirm);
+                final LoadAdWithCallback withCallback = new LoadAdWithCallback(reward);
+                final ShowRewardedAdEarnOnly earnOnly = new ShowRewardedAdEarnOnly(withCallback);
+                final LoadRewardedAdChain chain = new LoadRewardedAdChain(earnOnly);
                 final AdService instance2 = AdHolder.adService;
                 // The dialog closes right away below, but the jewels arrive only when an ad
                 // callback runs.
-                if (instance2 != null) instance2.show(load2, load3);
+                if (instance2 != null) instance2.show(withCallback, chain);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnConfirmAd");
                 throw null;

@@ -3,7 +3,6 @@ package app.ending;
 import ads.AdHolder;
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import picture.PictureManager;
 import platform.AdService;
@@ -43,15 +42,15 @@ public final class ConfirmDialog {
             if (btnConfirm != null) {
                 if (n == btnConfirm.lastTick) {
                     // The stage change is applied only after the rewarded ad has been watched.
-                    final Function0<Object> show = new ConfirmDialogAction(this, onConfirm, dm);
-                    final Function0<Object> load = new LoadAdWithCallback(show);
-                    final Function0<Object> next = new ShowRewardedAdEarnOnly((LoadAdWithCallback)load);
-                    final Function0<Object> load2 = new LoadRewardedAdChain((ShowRewardedAdEarnOnly)next);
+                    final ConfirmDialogAction confirm = new ConfirmDialogAction(this, onConfirm, dm);
+                    final LoadAdWithCallback withCallback = new LoadAdWithCallback(confirm);
+                    final ShowRewardedAdEarnOnly earnOnly = new ShowRewardedAdEarnOnly(withCallback);
+                    final LoadRewardedAdChain chain = new LoadRewardedAdChain(earnOnly);
                     final AdService instance = AdHolder.adService;
                     // The first slot applies the stage and preloads the second unit. The second
                     // slot loads and shows an ad that applies the stage through the same path.
                     // Without an ad service nothing changes.
-                    if (instance != null) instance.show(load, load2);
+                    if (instance != null) instance.show(withCallback, chain);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnConfirm");

@@ -64,13 +64,13 @@ public final class RewardPanel {
                     }
                     // The first show slot pays the reward and then preloads the second unit. The
                     // second slot loads and shows an ad that pays through the same reward path.
-                    final Function0<Object> show = new AdRewardAction();
-                    final Function0<Object> load = new LoadAdWithCallback(show);
-                    final Function0<Object> next = new ShowRewardedAdEarnOnly((LoadAdWithCallback)load);
-                    final Function0<Object> load2 = new LoadRewardedAdChain((ShowRewardedAdEarnOnly)next);
+                    final AdRewardAction reward = new AdRewardAction();
+                    final LoadAdWithCallback withCallback = new LoadAdWithCallback(reward);
+                    final ShowRewardedAdEarnOnly earnOnly = new ShowRewardedAdEarnOnly(withCallback);
+                    final LoadRewardedAdChain chain = new LoadRewardedAdChain(earnOnly);
                     final AdService instance = AdHolder.adService;
                     // With no ad service, the click does nothing and no coins are granted.
-                    if (instance != null) instance.show(load, load2);
+                    if (instance != null) instance.show(withCallback, chain);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnConfirmAd");
