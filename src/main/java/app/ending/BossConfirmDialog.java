@@ -41,7 +41,6 @@ public final class BossConfirmDialog {
                 throw null;
             }
             if (n == btnConfirm.lastTick) {
-                final GameState instance = GameState.instance;
                 final long stage = GameState.stage;
                 // Stage 3 gives (3*10*3+10)*10 = 1000 jewels, and stage 0 gives 100. The stage and
                 // adTimes are reset along with the payout.
@@ -49,7 +48,7 @@ public final class BossConfirmDialog {
                 GameState.stage = 0;
                 GameState.adTimes[0] = 5;
                 GameState.adTimes[2] = 0;
-                instance.save();
+                GameState.instance.save();
                 // The state is saved and the dialog hidden before onConfirm raises the owner's
                 // refresh flag.
                 this.hide(dm);
@@ -66,10 +65,10 @@ public final class BossConfirmDialog {
                 final LoadAdWithCallback withCallback = new LoadAdWithCallback(reward);
                 final ShowRewardedAdEarnOnly earnOnly = new ShowRewardedAdEarnOnly(withCallback);
                 final LoadRewardedAdChain chain = new LoadRewardedAdChain(earnOnly);
-                final AdService instance2 = AdHolder.adService;
+                final AdService instance = AdHolder.adService;
                 // The dialog closes right away below, but the jewels arrive only when an ad
                 // callback runs.
-                if (instance2 != null) instance2.show(withCallback, chain);
+                if (instance != null) instance.show(withCallback, chain);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnConfirmAd");
                 throw null;

@@ -83,10 +83,9 @@ public final class CharSelectDialog {
                 final ScaleEffect btnOk = this.btnOk;
                 if (btnOk != null) {
                     if (n == btnOk.lastTick) {
-                        final GameState instance = GameState.instance;
                         // OK saves the last permitted tap, or 0 if no tap was made.
                         GameState.userCharNum = this.selectedIndex;
-                        instance.save();
+                        GameState.instance.save();
                         this.hide(dm);
                         return true;
                     }

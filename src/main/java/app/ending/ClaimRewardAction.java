@@ -13,14 +13,13 @@ public final class ClaimRewardAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        final GameState instance = GameState.instance;
         final long stage = GameState.stage;
         // Five times the plain claim: stage 3 gives (3*10*3+10)*10*5 = 5000 jewels.
         GameState.jewel += (stage * 10L * stage + 10) * 10L * 5;
         GameState.stage = 0;
         GameState.adTimes[0] = 5;
         GameState.adTimes[2] = 0;
-        instance.save();
+        GameState.instance.save();
         this.onComplete.invoke();
         return Unit.INSTANCE;
     }

@@ -22,10 +22,9 @@ public final class ConfirmDialogAction implements Function0<Object> {
      */
     @Override
     public final Object invoke() {
-        final GameState instance = GameState.instance;
         GameState.adTimes[2] = GameState.adTimes[2] + 1;
         GameState.stage = this.dialog.stageIndex;
-        instance.save();
+        GameState.instance.save();
         this.onConfirm.invoke();
         this.dialog.hide(this.dm);
         return Unit.INSTANCE;

@@ -40,11 +40,10 @@ public final class RewardPanel {
             throw null;
         }
         if (n == btnConfirm.lastTick) {
-            final GameState instance = GameState.instance;
             GameState.coin += this.rewardAmount;
             // Resetting lastTime and saving it together with the coins feeds the check in show().
             GameState.lastTime = System.currentTimeMillis();
-            instance.save();
+            GameState.instance.save();
             this.hide(dm);
         } else {
             final ScaleEffect btnConfirmAd = this.btnConfirmAd;
@@ -54,10 +53,9 @@ public final class RewardPanel {
                     final class AdRewardAction implements Function0<Object> {
                         @Override
                         public final Object invoke() {
-                            final GameState instance = GameState.instance;
                             GameState.coin += RewardPanel.this.rewardAmount * 5L;
                             GameState.lastTime = System.currentTimeMillis();
-                            instance.save();
+                            GameState.instance.save();
                             RewardPanel.this.hide(dm);
                             return Unit.INSTANCE;
                         }
@@ -86,7 +84,6 @@ public final class RewardPanel {
     public final void show(final PictureManager dm) {
         // An already showing panel does not restart its open animation.
         if (animating) return;
-        final GameState instance = GameState.instance;
         if (GameState.lastTime != 0L && this.rewardAmount != 0L) {
             final Tween tween = new Tween();
             tween.scaleTo(0.5f, 0.5f, 0);
@@ -96,7 +93,7 @@ public final class RewardPanel {
             this.animating = true;
         } else {
             GameState.lastTime = System.currentTimeMillis();
-            instance.save();
+            GameState.instance.save();
         }
     }
 }
