@@ -18,9 +18,9 @@ public final class LoadAdWithCallback implements Function0<Object> {
         // unit never reports back.
         this.onComplete.invoke();
         final NoOpAction emptyAction = NoOpAction.INSTANCE;
-        final LoadRewardedAdAction noOpAction = LoadRewardedAdAction.INSTANCE;
+        final LoadRewardedAdAction loadFirstUnit = LoadRewardedAdAction.INSTANCE;
         final AdService instance = AdHolder.adService;
-        if (instance != null) instance.load("YOUR_AD_UNIT_ID_2", emptyAction, noOpAction);
+        if (instance != null) instance.load("YOUR_AD_UNIT_ID_2", emptyAction, loadFirstUnit);
         return Unit.INSTANCE;
     }
 }

@@ -18,10 +18,8 @@ public final class LoadRewardedAdAction implements Function0<Object> {
      */
     @Override
     public final Object invoke() {
-        final NoOpFailAction instance = NoOpFailAction.INSTANCE;
-        final NoOpEarnAction instance2 = NoOpEarnAction.INSTANCE;
-        final AdService instance3 = AdHolder.adService;
-        if (instance3 != null) instance3.load("YOUR_AD_UNIT_ID_1", instance, instance2);
+        final AdService instance = AdHolder.adService;
+        if (instance != null) instance.load("YOUR_AD_UNIT_ID_1", NoOpFailAction.INSTANCE, NoOpEarnAction.INSTANCE);
         return Unit.INSTANCE;
     }
 }

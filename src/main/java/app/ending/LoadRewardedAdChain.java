@@ -18,12 +18,11 @@ public final class LoadRewardedAdChain implements Function0<Object> {
      */
     @Override
     public final Object invoke() {
-        final Function0<Object> next = this.next;
         final NoOpEarnFailAction onLoadFail = NoOpEarnFailAction.INSTANCE;
-        final ShowRewardedAd next2 = new ShowRewardedAd(next, onLoadFail);
-        final LoadRewardedAd onEarn = new LoadRewardedAd(onLoadFail, next);
+        final ShowRewardedAd showAd = new ShowRewardedAd(this.next, onLoadFail);
+        final LoadRewardedAd loadFirstUnit = new LoadRewardedAd(onLoadFail, this.next);
         final AdService instance = AdHolder.adService;
-        if (instance != null) instance.load("YOUR_AD_UNIT_ID_2", next2, onEarn);
+        if (instance != null) instance.load("YOUR_AD_UNIT_ID_2", showAd, loadFirstUnit);
         return Unit.INSTANCE;
     }
 }
