@@ -9,6 +9,6 @@ public final class FloatingTextState {
     public TextEffect textView;
     public float offsetX;
     public float offsetY;
-    public float scale;
-    public long startTime;
+    public float shownY;
+    public long frameId;
 }

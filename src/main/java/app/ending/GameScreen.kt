@@ -195,16 +195,16 @@ class GameScreen : LayoutScene() {
         pm.setPictureVisible(forwardDialog.animationId, false)
 
         // 결과 메시지 창
-        floatMessage.startTime = ids["topdialog_frame"]!!
+        floatMessage.frameId = ids["topdialog_frame"]!!
         val topDialogTitle = drawers["topdialog_title"] as GxSubtitleDrawer
         floatMessage.textView = drawers["topdialog_description"] as GxSubtitleDrawer
         topDialogTitle.setTextDefaults(pm, Strings.get("next_stage_award_title"), align = 7)
 
-        pm.setPictureVisible(floatMessage.startTime, false)
-        val topDialogBounds = pm.getPictureBounds(floatMessage.startTime)
+        pm.setPictureVisible(floatMessage.frameId, false)
+        val topDialogBounds = pm.getPictureBounds(floatMessage.frameId)
         floatMessage.offsetX = topDialogBounds.left
         floatMessage.offsetY = -(topDialogBounds.bottom - topDialogBounds.top)
-        floatMessage.scale = topDialogBounds.top
+        floatMessage.shownY = topDialogBounds.top
 
         // 전투
         battle.titleText = toast

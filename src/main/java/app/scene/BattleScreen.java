@@ -715,10 +715,10 @@ public final class BattleScreen implements GxDrawer {
                 Tween tween3 = new Tween();
                 tween3.translateTo(floatingTextState.offsetX, floatingTextState.offsetY, 0);
                 tween3.setYoyo(true);
-                tween3.translateTo(floatingTextState.offsetX, floatingTextState.scale, 1000);
+                tween3.translateTo(floatingTextState.offsetX, floatingTextState.shownY, 1000);
                 tween3.setLoop(2500, -1);
                 tween3.translateTo(floatingTextState.offsetX, floatingTextState.offsetY, 1000);
-                dm.addAnimation(floatingTextState.startTime, tween3, true);
+                dm.addAnimation(floatingTextState.frameId, tween3, true);
             }
             // Progress is saved before restartStage, which builds the stage from the already
             // incremented GameState.stage.
