@@ -13,7 +13,7 @@ public final class ArtifactDialog {
     public TextEffect txtEffect;
     public ScaleEffect btnConfirm, btnX;
     public ConfirmResetDialog artifactConfirmDialog;
-    public long returnScreenId, animationId;
+    public long iconEffectId, animationId;
     public boolean visible;
 
     public final void hide(final PictureManager dm) {
@@ -36,8 +36,8 @@ public final class ArtifactDialog {
             throw null;
         }
         if (n == btnX.lastTick) {
-            // Ends the animations on the return screen before this dialog closes below.
-            dm.finishAnimations(returnScreenId);
+            // Ends the icon effect's spin before this dialog closes below.
+            dm.finishAnimations(iconEffectId);
         } else {
             final ScaleEffect btnConfirm = this.btnConfirm;
             if (btnConfirm == null) {

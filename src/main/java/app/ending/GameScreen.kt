@@ -128,7 +128,7 @@ class GameScreen : LayoutScene() {
         // 유물 다이얼로그
         artifactDialog.artifactConfirmDialog = artifactConfirmDialog
         artifactDialog.animationId = ids["artifact_dialog_frame"]!!
-        artifactDialog.returnScreenId = ids["artifact_dialog_icon_effect"]!!
+        artifactDialog.iconEffectId = ids["artifact_dialog_icon_effect"]!!
         artifactDialog.txtEffect = drawers["artifact_dialog_text_effect"] as GxSubtitleDrawer
         artifactDialog.btnX = drawers["artifact_dialog_x"] as GxButtonDrawer
         artifactDialog.btnConfirm = drawers["artifact_dialog_btn_ok"] as GxButtonDrawer
@@ -764,7 +764,7 @@ class GameScreen : LayoutScene() {
                 var anim1 = Tween()
                 anim1.rotate(10f, 360f, 5000)
                 anim1.repeat(-1)
-                layer.runAction(dialog.returnScreenId, anim1, true)
+                layer.runAction(dialog.iconEffectId, anim1, true)
 
                 var anim2 = Tween()
                 anim2.scale(0.5f, 0.5f, 0)
