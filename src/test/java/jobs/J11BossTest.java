@@ -30,10 +30,10 @@ public class J11BossTest {
 
         game.tap("btn_try_boss");
         assertEquals(0, GameState.tryBoss);
-        assertEquals(screen.getStage().tryBossTimeNormal, game.pm().pictures.get(button).canvasId);
+        assertEquals(screen.getStage().tryBossOffImage, game.pm().pictures.get(button).canvasId);
         game.tap("btn_try_boss");
         assertEquals(1, GameState.tryBoss);
-        assertEquals(screen.getStage().tryBossTimeEasy, game.pm().pictures.get(button).canvasId);
+        assertEquals(screen.getStage().tryBossOnImage, game.pm().pictures.get(button).canvasId);
 
         // the stage-10 boss has 33500 hp and 16 s; 100 damage a swing is far too little
         game.runUntil(() -> GameState.stage == 8, 25000, "the defeat");

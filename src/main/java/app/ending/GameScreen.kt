@@ -316,8 +316,8 @@ class GameScreen : LayoutScene() {
         stage.textReturn.setTextDefaults(pm, Strings.get("return"), align = 7)
         stage.textForward.setTextDefaults(pm, Strings.get("forward"), align = 7)
 
-        stage.tryBossTimeEasy = pm.loadPicture("btn_boss")
-        stage.tryBossTimeNormal = pm.loadPicture("btn_boss_gray")
+        stage.tryBossOnImage = pm.loadPicture("btn_boss")
+        stage.tryBossOffImage = pm.loadPicture("btn_boss_gray")
 
         // These draws read the drawers and ids assigned above, so they must come last.
         stage.drawHeroCard(pm)

@@ -29,7 +29,7 @@ public final class StageScreen implements GxDrawer {
     public ArtifactDialog artifactDialog;
     public CloseDialog devilDialog;
     public long returnButtonId, forwardButtonId, artifactButtonId;
-    public long tryBossTimeEasy = -1L, tryBossTimeNormal = -1L;
+    public long tryBossOnImage = -1L, tryBossOffImage = -1L;
 
     /**
      * Shows the selected hero's face, name and job. Every view field must be set before this runs,
@@ -102,13 +102,13 @@ public final class StageScreen implements GxDrawer {
     public final void drawButtons(final PictureManager dm) {
         long id;
         long id2;
-        // A tryBoss of 1 selects the easy image id and any other value selects the normal one.
+        // A tryBoss of 1 selects the on image id and any other value selects the gray off one.
         // Both ids are -1 until they are set.
         if (GameState.tryBoss == 1) {
             final ScaleEffect btnTryBoss = this.btnTryBoss;
             if (btnTryBoss != null) {
                 id = btnTryBoss.lastTick;
-                id2 = this.tryBossTimeEasy;
+                id2 = this.tryBossOnImage;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnTryBoss");
                 throw null;
@@ -117,7 +117,7 @@ public final class StageScreen implements GxDrawer {
             final ScaleEffect btnTryBoss2 = this.btnTryBoss;
             if (btnTryBoss2 != null) {
                 id = btnTryBoss2.lastTick;
-                id2 = this.tryBossTimeNormal;
+                id2 = this.tryBossOffImage;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("btnTryBoss");
                 throw null;
