@@ -93,8 +93,8 @@ class EndingScene : LayoutScene() {
                 // Otherwise the portrait sits at 90–100% and the balloon ends at 88%.
                 when (script.delay) {
                     1 -> {
-                        val byDedicatedContractPosition = 0.1f * (clipRect.right - clipRect.left)
-                        imgRect.set(0f, 0f, byDedicatedContractPosition, byDedicatedContractPosition)
+                        val portraitSize = 0.1f * (clipRect.right - clipRect.left)
+                        imgRect.set(0f, 0f, portraitSize, portraitSize)
                         val width = clipRect.right - clipRect.left
                         bodyRect.set(0.12f * width, 0f, 0.94f * width, 0.9f * clipRect.bottom)
                     }
@@ -134,7 +134,7 @@ class EndingScene : LayoutScene() {
         val number = GameState.stage.toLong()
         // Reward is (10 + 10 × stage²) × 10, e.g. stage 3 gives (10 + 90) × 10 = 1000. It is read
         // before the stage is reset below, so the notice shows the same amount that is granted.
-        val mammoth = (10L + 10L * number * number) * 10L
+        val jewelReward = (10L + 10L * number * number) * 10L
         // The hero stats and face above were read before userCharNum changes here, so this screen
         // still shows the hero who cleared.
         if (cleared) {
@@ -144,7 +144,7 @@ class EndingScene : LayoutScene() {
             if (GameState.userCharNum > 4) {
                 GameState.userCharNum = 4
             }
-            GameState.jewel += mammoth
+            GameState.jewel += jewelReward
             when {
                 stageIndex == 16 -> {
                     GameState.artifactCandidate = 100 + GameState.artifactCandidate
@@ -171,7 +171,7 @@ class EndingScene : LayoutScene() {
         // This is checked after the increment, so the clear that lifts gamePart to 5 already gets
         // the second text.
         val rest: String = Strings.get(if (GameState.gamePart < 5) "ending_description" else "ending_description_2")
-        val descriptionMessage: String = rest.replace("%s", DynamiteUtil.formatCount(mammoth).toString())
+        val descriptionMessage: String = rest.replace("%s", DynamiteUtil.formatCount(jewelReward).toString())
         txtNotice.setTextDefaults(manager, descriptionMessage)
         frameDrawer.updateScrollPosition(manager, pannelNotice, align = 3, pinned = true)
         val jewelLabel: Long = handleIds["notice_jewel_frame"]!!
