@@ -3,7 +3,6 @@ package app.ending;
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.TextEffect;
 import ending.GameState;
-import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import localization.Strings;
 import picture.PictureManager;
@@ -55,7 +54,6 @@ public final class ArtifactDialog {
                 }
                 // A confirmation that is already open is neither refilled nor re-animated.
                 if (!artifactConfirmDialog.visible) {
-                    final HashMap<String, String> map = Strings.map;
                     // %s1 is the current artifact count and %s2 is the total with candidates. For
                     // example, 3 artifacts and 2 candidates give 3 and 5.
                     final String text = Strings.get("artifact_effect2").replace("%s1", String.valueOf(GameState.artifact)).replace("%s2", String.valueOf(GameState.artifact + GameState.artifactCandidate));

@@ -3,7 +3,6 @@ package app.ending;
 import app.ui.menu.ScaleEffect;
 import app.ui.menu.Toast2;
 import ending.GameState;
-import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import localization.Strings;
 import picture.PictureManager;
@@ -67,7 +66,6 @@ public final class CharSelectDialog {
                 }
                 final Toast2 toast = this.toast;
                 if (toast != null) {
-                    final HashMap<String, String> map = Strings.map;
                     toast.show(dm, Strings.get("char_select_dialog_dont"));
                     return false;
                 }

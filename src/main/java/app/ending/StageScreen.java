@@ -6,7 +6,6 @@ import app.ui.menu.TextEffect;
 import ending.GameState;
 import ending.HeroData;
 import drawer.GxDrawer;
-import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import localization.Strings;
 import picture.PictureManager;
@@ -46,7 +45,6 @@ public final class StageScreen implements GxDrawer {
             if (textName != null) {
                 // The shown number is 1-based: userCharNum 0 is displayed as 1.
                 final int n = GameState.userCharNum + 1;
-                final HashMap<String, String> map = Strings.map;
                 TextEffect.setText(textName, dm, n + " " + Strings.get("top_hero_description") + " " + hero.name, 0.0f, 0, 3 | 4, 92);
                 final TextEffect textInfo = this.textInfo;
                 if (textInfo != null) {
