@@ -248,10 +248,10 @@ class EndingScene : LayoutScene() {
         }
     }
 
-    override fun onProgress(percent: Int, tick: Long) {
-        if (percent != 21) return
+    override fun onProgress(type: Int, id: Long) {
+        if (type != 21) return
         // nextPressed makes the scene change happen once, even if the button tick repeats.
-        if (nextPressed || tick != btnNext.lastTick) return
+        if (nextPressed || id != btnNext.lastTick) return
         nextPressed = true
         changeScene(GameScreen().apply { bottomMenuVisible = false }, 1, ActivityTask(this))
     }

@@ -180,7 +180,7 @@ public final class StageScreen implements GxDrawer {
     }
 
     @Override
-    public final void onEvent(final PictureManager pictureManager, final long n, final int n2, final float n3, final float n4, final int n5) {
+    public final void onEvent(final PictureManager pictureManager, final long pictureId, final int type, final float x, final float y, final int pointerId) {
     }
 
     @Override
