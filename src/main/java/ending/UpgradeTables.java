@@ -5,9 +5,9 @@ import kotlin.collections.CollectionsKt;
 
 public final class UpgradeTables {
   /**
-   * Six entries each, one per kind 0 to 5 handled in Upgrade2.
+   * Six entries each, one per kind 0 to 5 handled in UpgradeItem.
    */
   public static final ArrayList<Integer> maxLevels = CollectionsKt.arrayListOf(new Integer[] { -1, 200, 100, 100, 100, 200 });
   public static final ArrayList<Integer> unlockCosts = CollectionsKt.arrayListOf(new Integer[] { -1, 1000, 180, 1000, 100, -1 });
-  public static final ArrayList<Upgrade2> upgrades = new ArrayList<>();
+  public static final ArrayList<UpgradeItem> upgrades = new ArrayList<>();
 }

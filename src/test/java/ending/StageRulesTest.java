@@ -48,8 +48,8 @@ public class StageRulesTest {
         GameState.skillLevels = new Integer[20];
         java.util.Arrays.fill(GameState.upgradeLevels, 0);
         java.util.Arrays.fill(GameState.skillLevels, 0);
-        Upgrade2 critRate = new Upgrade2(2, "icon_arrow", "critical_rate");
-        Upgrade2 money = new Upgrade2(5, "icon_money", "earn_money_rate");
+        UpgradeItem critRate = new UpgradeItem(2, "icon_arrow", "critical_rate");
+        UpgradeItem money = new UpgradeItem(5, "icon_money", "earn_money_rate");
         assertEquals(1000L, critRate.cost());
         GameState.upgradeLevels[2] = 2;
         assertEquals(6600L, critRate.cost());

@@ -344,11 +344,11 @@ class GameScreen : LayoutScene() {
         for (upgrade in UpgradeTables.upgrades) {
             val frameSrc = pm.loadPicture("ui_item_frame")
             val dialogFrame = pm.createPicture(frameSrc, GxRect(scroll.rectFrame))
-            val iconSrc = pm.loadPicture(upgrade.title)
+            val iconSrc = pm.loadPicture(upgrade.icon)
             val dialogIcon = pm.createPicture(iconSrc, GxRect(scroll.rectIcon))
             val title = GxSubtitleDrawer()
             title.initText(pm, GxRect(scroll.rectTitle), textScale = 0.8f)
-            title.setTextDefaults(pm, upgrade.key)
+            title.setTextDefaults(pm, upgrade.title)
             val level = GxSubtitleDrawer()
             level.initText(pm, GxRect(scroll.rectLevel), textScale = 0.8f)
             level.setTextDefaults(pm, upgrade.levelLabel())

@@ -20,7 +20,7 @@ import com.calvitor.gxlibrarym.GxActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import ending.GameState
-import ending.Upgrade2
+import ending.UpgradeItem
 import ending.UpgradeTables
 
 /**
@@ -79,12 +79,12 @@ class GameInitLayoutListener(
         DynamiteUtil.language = language
         val upgrades = UpgradeTables.upgrades
         upgrades.clear()
-        upgrades.add(Upgrade2(0, "icon_sword", Strings.get("attack_power")))
-        upgrades.add(Upgrade2(1, "icon_morning", Strings.get("critical_power")))
-        upgrades.add(Upgrade2(2, "icon_arrow", Strings.get("critical_rate")))
-        upgrades.add(Upgrade2(3, "icon_window", Strings.get("skill_effect")))
-        upgrades.add(Upgrade2(4, "icon_badge", Strings.get("skill_delay")))
-        upgrades.add(Upgrade2(5, "icon_money", Strings.get("earn_money_rate")))
+        upgrades.add(UpgradeItem(0, "icon_sword", Strings.get("attack_power")))
+        upgrades.add(UpgradeItem(1, "icon_morning", Strings.get("critical_power")))
+        upgrades.add(UpgradeItem(2, "icon_arrow", Strings.get("critical_rate")))
+        upgrades.add(UpgradeItem(3, "icon_window", Strings.get("skill_effect")))
+        upgrades.add(UpgradeItem(4, "icon_badge", Strings.get("skill_delay")))
+        upgrades.add(UpgradeItem(5, "icon_money", Strings.get("earn_money_rate")))
         // All weapon names come from one "/"-separated string.
         val split = Strings.get("weapone_name").split("/")
         WeaponData.weaponNames = split

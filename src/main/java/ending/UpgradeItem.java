@@ -6,19 +6,19 @@ import java.util.HashMap;
 import localization.Strings;
 import util.Numbers;
 
-public final class Upgrade2 {
+public final class UpgradeItem {
   public final int kind;
+  public final String icon;
   public final String title;
-  public final String key;
 
-  public Upgrade2(
+  public UpgradeItem(
     int kind,
-    String title,
-    String key
+    String icon,
+    String title
   ) {
     this.kind = kind;
+    this.icon = icon;
     this.title = title;
-    this.key = key;
   }
 
   /**
