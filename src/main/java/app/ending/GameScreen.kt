@@ -813,7 +813,7 @@ class GameScreen : LayoutScene() {
                 // always applies. A limit of 0 means no limit for that upgrade.
                 val reachedLimit = GameState.artifact == 0 && limits2[levelIndex2] > 0 &&
                         GameState.upgradeLevels[levelIndex2] >= limits2[levelIndex2]
-                val artifactLimits = UpgradeTables.unlockCosts
+                val artifactLimits = UpgradeTables.artifactMaxLevels
                 val reachedArtifactLimit = artifactLimits[levelIndex2] > 0 &&
                         GameState.upgradeLevels[levelIndex2] >= artifactLimits[levelIndex2]
                 if (reachedLimit || reachedArtifactLimit) {
