@@ -1,7 +1,6 @@
 package ending;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 import localization.Strings;
 import util.Numbers;
@@ -25,13 +24,11 @@ public final class UpgradeItem {
    * Returns an empty label at level 0, otherwise "Lv " plus the level, e.g. "Lv 7".
    */
   public final String levelLabel() {
-    GameState instance = GameState.instance;
     int level = GameState.upgradeLevels[kind];
     return level == 0 ? "" : new StringBuilder("Lv ").append(GameState.upgradeLevels[kind].intValue()).toString();
   }
 
   public final long cost() {
-    GameState instance = GameState.instance;
     long l = GameState.upgradeLevels[kind];
 
     if (kind == 0) {
@@ -77,7 +74,6 @@ public final class UpgradeItem {
    * plusLevel 1 with flag 2, which gives the bonus one level higher.
    */
   public final String describe() {
-    GameState instance = GameState.instance;
     String beforeAttackPower = Numbers.formatCount((long)GameState.getBonus(kind, 0, 2 | 4));
     String afterAttackPower = Numbers.formatCount((long)GameState.getBonus(kind, 1, 2));
     // Ratios are shown as percentages with one decimal. For kind 2 at level 10, 0.05 becomes "5.0"
@@ -87,27 +83,21 @@ public final class UpgradeItem {
 
     // Kind 0 shows whole numbers. At level 3 that is 190 -> 220.
     if (kind == 0) {
-      HashMap<String, String> strHashMap = Strings.texts;
       return Strings.get("upgrade_description_attack_power") + " " + beforeAttackPower + " -> " + afterAttackPower;
     }
     if (kind == 1) {
-      HashMap<String, String> strHashMap = Strings.texts;
       return Strings.get("upgrade_description_critical_power") + " " + beforeCriticalPower + "% -> " + afterCriticalPower + "%";
     }
     if (kind == 2) {
-      HashMap<String, String> strHashMap = Strings.texts;
       return Strings.get("upgrade_description_critical_rate") + " " + beforeCriticalPower + "% -> " + afterCriticalPower + "%";
     }
     if (kind == 3) {
-      HashMap<String, String> strHashMap = Strings.texts;
       return Strings.get("upgrade_description_skill_effect") + " " + beforeCriticalPower + "% -> " + afterCriticalPower + "%";
     }
     if (kind == 4) {
-      HashMap<String, String> strHashMap = Strings.texts;
       return Strings.get("upgrade_description_skill_delay") + " " + beforeCriticalPower + "% -> " + afterCriticalPower + "%";
     }
     if (kind == 5) {
-      HashMap<String, String> strHashMap = Strings.texts;
       return Strings.get("upgrade_description_earn_money_rate") + " " + beforeCriticalPower + "% -> " + afterCriticalPower + "%";
     }
     return "None";
