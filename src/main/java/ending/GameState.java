@@ -119,7 +119,7 @@ public final class GameState {
       //history
       StringBuilder historyString = new StringBuilder();
       for (int i = 0; i < history.length; i++) {
-        historyString.append(history[i].longValue()).append("/");
+        historyString.append(history[i]).append("/");
       }
       state.put("history", historyString.toString());
 
@@ -169,7 +169,7 @@ public final class GameState {
     String joined = "";
     // Every value is followed by "/", so [1, 2] becomes "1/2/".
     for (int i = 0; i < values.length; i++) {
-      joined = joined + values[i].intValue() + "/";
+      joined = joined + values[i] + "/";
     }
     return joined;
   }

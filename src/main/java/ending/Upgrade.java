@@ -44,7 +44,7 @@ public final class Upgrade {
      * with base 50000000000 returns 49999998976.
      */
     public static long scaleByLevel(int id, long base) {
-        return (long) ((float) base * (float) Math.pow(2.0F, GameState.skillLevels[id].intValue()));
+        return (long) ((float) base * (float) Math.pow(2.0F, GameState.skillLevels[id]));
     }
 
     /**
@@ -99,11 +99,11 @@ public final class Upgrade {
         float currentTotal = (long) (Math.pow(1.1, currentLevel) * baseCost);
         String currentText = DynamiteUtil.formatCount((long) (GameState.getBonus(3, 0, 6) * currentTotal));
 
-        int nextLevel = GameState.skillLevels[level].intValue() + 1;
+        int nextLevel = GameState.skillLevels[level] + 1;
         float nextTotal = (long) (Math.pow(1.1, nextLevel) * baseCost);
         String nextText = DynamiteUtil.formatCount((long) (GameState.getBonus(3, 0, 6) * nextTotal));
 
-        if (GameState.skillLevels[level].intValue() > 0) {
+        if (GameState.skillLevels[level] > 0) {
             return "데미지 " + currentText + " -> " + nextText;
         }
         return "데미지 " + nextText;
@@ -113,8 +113,8 @@ public final class Upgrade {
      * Level 0 yields an empty string rather than "Lv 0".
      */
     public final String levelText() {
-        if (!(GameState.skillLevels[level].intValue() == 0)) {
-            return new StringBuilder("Lv ").append(GameState.skillLevels[level].intValue()).toString();
+        if (GameState.skillLevels[level] != 0) {
+            return new StringBuilder("Lv ").append(GameState.skillLevels[level]).toString();
         }
 
         return "";

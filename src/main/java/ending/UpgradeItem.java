@@ -25,7 +25,7 @@ public final class UpgradeItem {
    */
   public final String levelLabel() {
     int level = GameState.upgradeLevels[kind];
-    return level == 0 ? "" : new StringBuilder("Lv ").append(GameState.upgradeLevels[kind].intValue()).toString();
+    return level == 0 ? "" : new StringBuilder("Lv ").append(GameState.upgradeLevels[kind]).toString();
   }
 
   public final long cost() {
