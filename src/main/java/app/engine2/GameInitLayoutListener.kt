@@ -40,7 +40,7 @@ class GameInitLayoutListener(
         val width = surfaceView.width
         val height = surfaceView.height
         val glRenderer = GlRenderer()
-        val dungeonSession = GameRuntime()
+        val runtime = GameRuntime()
         val context = surfaceView.context
         val assetStore = AssetStore(context)
         val dynamiteUtil = DynamiteUtil()
@@ -52,7 +52,7 @@ class GameInitLayoutListener(
             width,
             height,
             glRenderer,
-            dungeonSession,
+            runtime,
             assetStore,
             dynamiteUtil,
             soundManager,
@@ -60,11 +60,11 @@ class GameInitLayoutListener(
             activityBridge
         )
         surfaceView.game = game
-        val loc = WeaponData.activityBridge
-        loc.init()
+        val device = WeaponData.activityBridge
+        device.init()
         val adHolder = AdHolder.adService
         adHolder?.loadAd("ca-app-pub-0000000000000000/0000000000", NoOpAction.INSTANCE, LoadRewardedAdAction.INSTANCE)
-        val language = loc.currentLanguage()
+        val language = device.currentLanguage()
         // Japanese loads before English, and Korean loads last for every language.
         when (language) {
             "en" -> Strings.load("string_en")
