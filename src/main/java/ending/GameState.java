@@ -154,10 +154,10 @@ public final class GameState {
       final String json = writer.get().getAsJsonObject().toString();
 
       final AssetSource file = WeaponData.assetSource;
-      File file1 = file.getSaveFile();
+      File saveFile = file.getSaveFile();
       Charset charset = StandardCharsets.UTF_8;
       byte[] values = json.getBytes(charset);
-      try (FileOutputStream stream = new FileOutputStream(file1)) {
+      try (FileOutputStream stream = new FileOutputStream(saveFile)) {
         stream.write(values);
       }
     } catch (Throwable e) {
