@@ -32,8 +32,8 @@ public final class AdMobManager implements AdService {
     public l2.a_2 rewardedAd;
     public boolean showPending;
     public boolean loadFailed;
-    public Function0<Object> onInitDone;
-    public Function0<Object> onInitFail;
+    public Function0<Object> onEarn;
+    public Function0<Object> onShowFail;
     public boolean bannerRequested;
 
     @Override
@@ -46,9 +46,9 @@ public final class AdMobManager implements AdService {
     public final void resume() {}
 
     @Override
-    public final void showRewardedAd(Function0<Object> onInit, Function0<Object> onInitFail) {
-        this.onInitDone = onInit;
-        this.onInitFail = onInitFail;
+    public final void showRewardedAd(Function0<Object> onEarn, Function0<Object> onShowFail) {
+        this.onEarn = onEarn;
+        this.onShowFail = onShowFail;
         this.activity.runOnUiThread(new ShowAdTask(this));
     }
 
@@ -77,7 +77,7 @@ public final class AdMobManager implements AdService {
             // Check ad load failed
             if (this.loadFailed) {
                 // No pending show is recorded after a failed load; a new loadRewardedAd is needed.
-                this.onInitFail.invoke();
+                this.onShowFail.invoke();
                 return;
             }
 
@@ -181,7 +181,7 @@ public final class AdMobManager implements AdService {
     public AdMobManager(Activity activity) {
         TAG = "Admob";
         this.activity = activity;
-        this.onInitDone = DefaultInitCallback.instance;
-        this.onInitFail = DefaultFailCallback.instance;
+        this.onEarn = DefaultEarnCallback.instance;
+        this.onShowFail = DefaultFailCallback.instance;
     }
 }

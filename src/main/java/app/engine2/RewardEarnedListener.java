@@ -13,6 +13,6 @@ public final class RewardEarnedListener implements b2.OnUserEarnedRewardListener
 
     @Override
     public final void onUserEarnedReward(Object rewardItem) {
-        this.owner.onInitDone.invoke();
+        this.owner.onEarn.invoke();
     }
 }

@@ -16,7 +16,7 @@ public final class RewardedLoadCallback extends l2.b_2 {
     @Override
     public final void l(b2.j_2 adError) {
         Log.d(owner.TAG, new StringBuilder("onAdFailedToLoad").append(adError.b).toString());
-        // loadFailed makes a later showAd call onInitFail instead of marking the show pending.
+        // loadFailed makes a later showAd call onShowFail instead of marking the show pending.
         owner.rewardedAd = null;
         owner.loadFailed = true;
         onLoadFail.invoke();
