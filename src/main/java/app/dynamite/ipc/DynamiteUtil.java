@@ -24,7 +24,7 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
 	/**
 	 * Any value other than "ko" makes formatCount use the metric suffixes.
 	 */
-	public static String language = "ko";
+	public static String language = DEFAULT_LANG;
 	public static volatile Thread csDynamiteLoaderThread;
 	public static volatile ClassLoader csDynamiteClassLoader;
 
@@ -43,9 +43,9 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
      * "1.50K". Negative values never divide and come back as plain integers. String.format uses
      * the default locale, so the decimal separator can vary.
      */
-    public static String formatCount(long jVar) {
+    public static String formatCount(long count) {
         if (Intrinsics.areEqual(language, DEFAULT_LANG)) {
-            double d = jVar;
+            double d = count;
             int unitIndex = 0;
             for (int i = 0; i < 10; i++) {
                 if (d < 10000.0d) {
@@ -65,7 +65,7 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
             }
             return String.format("%.2f", d) + KOREAN_NUMBER_UNITS[unitIndex];
         }
-        double d2 = jVar;
+        double d2 = count;
         int i2 = 0;
         for (int i3 = 0; i3 < 9; i3++) {
             if (d2 < 1000.0d) {
@@ -105,9 +105,9 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
     };
 
     // Writes the field header with a length placeholder and returns where the payload starts.
-    public static int beginVariableBlock(Parcel parcel, int arrOffset) {
-        // The upper half is all ones, so arrOffset must fit in 16 bits.
-        parcel.writeInt(arrOffset | 0xffff0000);
+    public static int beginVariableBlock(Parcel parcel, int fieldId) {
+        // The upper half is all ones, so fieldId must fit in 16 bits.
+        parcel.writeInt(fieldId | 0xffff0000);
         parcel.writeInt(0);
         // The returned position sits right after the placeholder. finishVariableBlock relies on
         // this and writes at blockStart - 4.
@@ -134,32 +134,31 @@ public class DynamiteUtil implements MessageLogger, ObjectFactory {
         finishVariableBlock(parcel, blockStart);
     }
 
-    public static void writeParcelableField(Parcel parcel, int arrOffset, Parcelable parcelable, int varargIndex) {
+    public static void writeParcelableField(Parcel parcel, int fieldId, Parcelable parcelable, int flags) {
         if (parcelable == null) {
             return;
         }
-        int i3 = beginVariableBlock(parcel, arrOffset);
-        // varargIndex is passed on as the writeToParcel flags.
-        parcelable.writeToParcel(parcel, varargIndex);
-        finishVariableBlock(parcel, i3);
+        int blockStart = beginVariableBlock(parcel, fieldId);
+        parcelable.writeToParcel(parcel, flags);
+        finishVariableBlock(parcel, blockStart);
     }
 
-    public static void writeStringField(Parcel parcel, int fieldId, String s2) {
-        if (s2 == null) {
+    public static void writeStringField(Parcel parcel, int fieldId, String value) {
+        if (value == null) {
             return;
         }
-        int i2 = beginVariableBlock(parcel, fieldId);
-        parcel.writeString(s2);
-        finishVariableBlock(parcel, i2);
+        int blockStart = beginVariableBlock(parcel, fieldId);
+        parcel.writeString(value);
+        finishVariableBlock(parcel, blockStart);
     }
 
     public static void writeStringListField(Parcel parcel, int fieldId, List<String> strList) {
         if (strList == null) {
             return;
         }
-        int i2 = beginVariableBlock(parcel, fieldId);
+        int blockStart = beginVariableBlock(parcel, fieldId);
         parcel.writeStringList(strList);
-        finishVariableBlock(parcel, i2);
+        finishVariableBlock(parcel, blockStart);
     }
 
     // Goes back and fills in the payload length left open by beginVariableBlock.
