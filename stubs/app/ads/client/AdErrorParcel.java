@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's AdError parcel (app.ads.client): code, message, domain, a
-// cause and a binder as SafeParcel fields 1-5, read back by AdResponseParcelCreator.
+// cause and a binder as SafeParcel fields 1-5, read back by AdErrorParcelCreator.
 package app.ads.client;
 
 import android.os.IBinder;
@@ -10,7 +10,7 @@ import app.dynamite.ipc.DynamiteUtil;
 import parcels.ParcelableBase;
 
 public final class AdErrorParcel extends ParcelableBase {
-    public static final Parcelable.Creator<AdErrorParcel> CREATOR = new AdResponseParcelCreator();
+    public static final Parcelable.Creator<AdErrorParcel> CREATOR = new AdErrorParcelCreator();
     public final int code;
     public final String message;
     public final String domain;

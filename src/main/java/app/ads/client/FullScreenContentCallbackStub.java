@@ -16,7 +16,7 @@ public abstract class FullScreenContentCallbackStub extends BaseStub implements 
             case 1: {
                 // The parcel is read and checked even when no callback is set. With a callback
                 // set, a null error throws NullPointerException.
-                AdErrorParcel error = ((AdErrorParcel)ParcelHelper.readParcelable(data, AdErrorParcel.CREATOR));
+                AdErrorParcel error = ParcelHelper.readParcelable(data, AdErrorParcel.CREATOR);
                 ParcelHelper.ensureConsumed(data);
                 FullScreenCallbackWrapper ref = (FullScreenCallbackWrapper) this;
                 if(ref.callback != null) {

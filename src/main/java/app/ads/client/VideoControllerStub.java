@@ -38,7 +38,6 @@ public abstract class VideoControllerStub extends BaseStub implements VideoContr
             case 3: {
                 // The int argument is read and the parcel checked for full consumption before the
                 // call is still refused.
-                ClassLoader loader = ParcelHelper.classLoader;
                 data.readInt();
                 ParcelHelper.ensureConsumed(data);
                 throw new RemoteException();

@@ -10,7 +10,7 @@ import parcels.ParcelReader;
  * Builds an AdErrorParcel from fields 1–5: code, message, domain, a nested AdErrorParcel cause,
  * and a binder.
  */
-public final class AdResponseParcelCreator implements Parcelable.Creator {
+public final class AdErrorParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.readObjectHeader(parcel);
