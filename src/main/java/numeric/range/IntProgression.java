@@ -60,7 +60,7 @@ public class IntProgression implements Iterable<Integer> {
 
     @Override
     public final Iterator iterator() {
-        return (Iterator)(new IntProgressionIterator(this.start, this.end, this.step));
+        return new IntProgressionIterator(this.start, this.end, this.step);
     }
 
 }
