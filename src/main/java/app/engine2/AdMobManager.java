@@ -104,7 +104,7 @@ public final class AdMobManager implements AdService {
         adview.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Set ad view properties
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 81;
 
         Activity activity = this.activity;

@@ -1,5 +1,7 @@
 package app.engine2;
 
+import android.view.WindowManager;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,11 +24,11 @@ public final class KeepScreenOnTask implements Runnable {
         Intrinsics.checkNotNullParameter(owner, "this$0");
 
         // Change window flag
-        if (flag == true) {
-            // 128 is the window keep-screen-on flag; it stays set until cleared.
-            owner.activity.getWindow().addFlags(128);
+        if (flag) {
+            // FLAG_KEEP_SCREEN_ON stays set until cleared.
+            owner.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            owner.activity.getWindow().clearFlags(128);
+            owner.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 }
