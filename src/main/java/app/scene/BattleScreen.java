@@ -232,7 +232,7 @@ public final class BattleScreen implements GxDrawer {
                 // The timer only accumulates on lines after the first, so the first line waits for
                 // a tap. Auto-advance stops one line before the end, so the last line also needs a
                 // tap to close.
-                if (line > 0 && (timer.elapsed += (float) AdHolder.frameDelta) > 10000 && line < timer.lines.options.length - 1) {
+                if (line > 0 && (timer.elapsed += AdHolder.frameDelta) > 10000 && line < timer.lines.options.length - 1) {
                     line++;
                     timer.lineIndex = line;
                     timer.showLine(line, dm, false);
@@ -291,7 +291,6 @@ public final class BattleScreen implements GxDrawer {
                 } else {
                     critical = false;
                 }
-                CharMap charMap2 = this.charMap;
                 long hpBefore = monster.hp;
                 long hpAfter = hpBefore - dealt;
                 monster.hp = hpAfter;
@@ -302,8 +301,8 @@ public final class BattleScreen implements GxDrawer {
                 int color = critical ? -65536 : -16777216;
                 TextEffect textEffect = new TextEffect();
                 TextEffect.initText(textEffect, dm, new GxRect(monster.bounds), 0.0F, 0.8F, color, 0, 0.0F, 204);
-                TextEffect.setTextDefaults(textEffect, dm, String.valueOf(DynamiteUtil.formatCount(dealt)), 0.0F, 0, 7, 92);
-                charMap2.place(dm, textEffect.id, monster.posX + monster.labelOffset, monster.posY - 0.3F);
+                TextEffect.setTextDefaults(textEffect, dm, DynamiteUtil.formatCount(dealt), 0.0F, 0, 7, 92);
+                this.charMap.place(dm, textEffect.id, monster.posX + monster.labelOffset, monster.posY - 0.3F);
                 Tween tween = new Tween();
                 GxRect bounds = monster.bounds;
                 float height = -(bounds.bottom - bounds.top);
@@ -501,13 +500,13 @@ public final class BattleScreen implements GxDrawer {
             int cols = tileMap.tiles[row].length;
             for (int col = 0; col < cols; col++) {
                 int tile = tileMap.tiles[row][col];
-                Object tileId = tileMap.tileIds.get(tile);
+                long tileId = tileMap.tileIds.get(tile);
                 int w = tileMap.tileW;
                 int h = tileMap.tileH;
                 // tiles overlap slightly to hide seams
                 float overlap = w * 0.05F;
                 GxRect rect = new GxRect(w * col, h * row, w * (col + 1) + overlap, overlap + h * (row + 1));
-                long tilePicture = PictureManager.placePicture$default(dm, ((Number) tileId).longValue(), rect, 12);
+                long tilePicture = PictureManager.placePicture$default(dm, tileId, rect, 12);
                 tileMap.pictures.add(tilePicture);
                 dm.reparentPicture(tilePicture, tileMap.bgId);
             }
@@ -515,8 +514,7 @@ public final class BattleScreen implements GxDrawer {
         // Old trees are unloaded before new ones are placed, so reloading a stage does not pile up
         // pictures.
         while (this.treePics.size() > 0) {
-            Object picture = this.treePics.get(0);
-            dm.unload(((Number) picture).longValue());
+            dm.unload(this.treePics.get(0));
             this.treePics.remove(0);
         }
         int count = Dice.ROLLER.nextInRange(10, 30);
@@ -679,7 +677,7 @@ public final class BattleScreen implements GxDrawer {
                     }
                     amount = DynamiteUtil.formatCount(gold);
                 }
-                TextEffect.setTextDefaults(rewardText, dm, String.valueOf(amount), 0.0F, 0, 0, 124);
+                TextEffect.setTextDefaults(rewardText, dm, amount, 0.0F, 0, 0, 124);
                 Tween tween2 = new Tween();
                 tween2.scaleTo(0.5F, 0.5F, 0);
                 tween2.setYoyo(true);
@@ -728,15 +726,12 @@ public final class BattleScreen implements GxDrawer {
     }
 
     public final void drawHeroIcon(PictureManager dm) {
-        HeroData.Hero hero2 = HeroData.heroes[GameState.userCharNum];
-        Monster monster = this.hero;
-        String str = hero2.id;
-        dm.setCanvasId(monster.sprite.pictureId, PictureManager.loadImage$default(dm, str, false, false, 0, 0.0F, 126));
+        HeroData.Hero heroData = HeroData.heroes[GameState.userCharNum];
+        dm.setCanvasId(this.hero.sprite.pictureId, PictureManager.loadImage$default(dm, heroData.id, false, false, 0, 0.0F, 126));
     }
 
     public final void resetHero(PictureManager dm) {
-        Monster monster = this.hero;
-        monster.playAnimation(dm, new Integer[]{7, 6, 7, 8}, 200);
+        this.hero.playAnimation(dm, new Integer[]{7, 6, 7, 8}, 200);
         this.hero.posX = 5.0F;
         this.hero.posY = 3.0F;
         this.charMap.moveTo(dm, this.hero.getImageId(), 5.0F, 3.0F);
