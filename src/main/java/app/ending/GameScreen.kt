@@ -251,20 +251,20 @@ class GameScreen : LayoutScene() {
         battle.effectMap.setup(pm, mapEffectId, battle.tileSize, 7f, 100f)
 
         val messageBox = battle.timer
-        messageBox.start = ids["char_left"]!!
-        messageBox.end = ids["char_right"]!!
-        messageBox.lineWidth = ids["msg_back"]!!
-        messageBox.textLayout = drawers["msg_text"] as GxSubtitleDrawer
+        messageBox.leftCharId = ids["char_left"]!!
+        messageBox.rightCharId = ids["char_right"]!!
+        messageBox.backId = ids["msg_back"]!!
+        messageBox.textMessage = drawers["msg_text"] as GxSubtitleDrawer
         // -0x1 is the ARGB int 0xFFFFFFFF, opaque white.
-        messageBox.textLayout.setTextWithDefaults(pm, "", 10, color = -0x1, align = 6)
-        pm.markPictureDirty(messageBox.lineWidth)
-        messageBox.drawPlaceholder(pm, false)
+        messageBox.textMessage.setTextWithDefaults(pm, "", 10, color = -0x1, align = 6)
+        pm.markPictureDirty(messageBox.backId)
+        messageBox.setVisible(pm, false)
 
-        battle.btnPanel.start = ids["dungeon_fin_dialog"]!!
-        battle.btnPanel.canvasId = ids["dungeon_fin_dialog_reward_icon"]!!
+        battle.btnPanel.frameId = ids["dungeon_fin_dialog"]!!
+        battle.btnPanel.rewardIconId = ids["dungeon_fin_dialog_reward_icon"]!!
         battle.btnPanel.rewardText = drawers["dungeon_fin_dialog_text_reward"] as GxSubtitleDrawer
-        battle.btnPanel.textStyle = drawers["dungeon_fin_dialog_btn_close"] as GxButtonDrawer
-        pm.setPictureVisible(battle.btnPanel.start, false)
+        battle.btnPanel.btnClose = drawers["dungeon_fin_dialog_btn_close"] as GxButtonDrawer
+        pm.setPictureVisible(battle.btnPanel.frameId, false)
 
         val mapEffect = ids["map_effect"]!!
         battle.rewardEffect.pictureId = mapEffect
@@ -491,10 +491,10 @@ class GameScreen : LayoutScene() {
                     val speaker = battleScreen.stage.event!!
                     val heroFace = HeroData.heroes[GameState.userCharNum].face
                     timer.lines = speaker
-                    layer.changePicture(timer.start, layer.loadPicture(heroFace))
-                    layer.changePicture(timer.end, layer.loadPicture(speaker.body))
+                    layer.changePicture(timer.leftCharId, layer.loadPicture(heroFace))
+                    layer.changePicture(timer.rightCharId, layer.loadPicture(speaker.body))
                     timer.active = true
-                    timer.drawPlaceholder(layer, true)
+                    timer.setVisible(layer, true)
                     // Each event starts at its first line.
                     timer.lineIndex = 0
                     timer.showLine(timer.lineIndex, layer, false)

@@ -151,13 +151,13 @@ public final class BattleScreen implements GxDrawer {
             LineRenderer timer = this.timer;
             boolean finished;
             // Taps only count when they land on the active dialog picture.
-            if (timer.active && id == timer.lineWidth) {
+            if (timer.active && id == timer.backId) {
                 // a tap on the dialog either completes the current line or moves to the next one
                 timer.elapsed = 0.0F;
                 EventData.EventOption[] lines = timer.lines.options;
                 int line = timer.lineIndex;
                 if (lines.length > line) {
-                    TextEffect text = timer.textLayout;
+                    TextEffect text = timer.textMessage;
                     if (text == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("text");
                         throw null;
@@ -191,7 +191,7 @@ public final class BattleScreen implements GxDrawer {
                 EventData.Event event = this.stage.event;
                 Intrinsics.checkNotNull(event);
                 GameState.eventStep = event.id;
-                this.timer.drawPlaceholder(dm, false);
+                this.timer.setVisible(dm, false);
                 // Set before the 1500 ms animation whose completion action runs next.
                 // updateStageState clears it again.
                 this.busy = true;
@@ -199,7 +199,7 @@ public final class BattleScreen implements GxDrawer {
             }
         }
         TextRun textRun = this.btnPanel;
-        ScaleEffect okButton = textRun.textStyle;
+        ScaleEffect okButton = textRun.btnClose;
         if (okButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnOk");
             throw null;
@@ -209,7 +209,7 @@ public final class BattleScreen implements GxDrawer {
             Tween tween = new Tween();
             tween.scaleTo(1.0F, 0.5F, 400);
             tween.setYoyo(false);
-            dm.addAnimation(textRun.start, tween, true);
+            dm.addAnimation(textRun.frameId, tween, true);
         }
     }
 
@@ -221,7 +221,7 @@ public final class BattleScreen implements GxDrawer {
         }
         LineRenderer timer = this.timer;
         if (timer.active) {
-            TextEffect text = timer.textLayout;
+            TextEffect text = timer.textMessage;
             if (text == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("text");
                 throw null;
@@ -661,7 +661,7 @@ public final class BattleScreen implements GxDrawer {
                 // Only one reward icon is shown: jewels when the stage gives exp, otherwise coins.
                 // Both amounts are still credited below.
                 if (exp > 0L) {
-                    dm.setCanvasId(textRun.canvasId, PictureManager.loadImage$default(dm, "jewel", false, false, 0, 0.0F, 126));
+                    dm.setCanvasId(textRun.rewardIconId, PictureManager.loadImage$default(dm, "jewel", false, false, 0, 0.0F, 126));
                     rewardText = textRun.rewardText;
                     if (rewardText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtReward");
@@ -669,7 +669,7 @@ public final class BattleScreen implements GxDrawer {
                     }
                     amount = DynamiteUtil.formatCount(exp);
                 } else {
-                    dm.setCanvasId(textRun.canvasId, PictureManager.loadImage$default(dm, "coin", false, false, 0, 0.0F, 126));
+                    dm.setCanvasId(textRun.rewardIconId, PictureManager.loadImage$default(dm, "coin", false, false, 0, 0.0F, 126));
                     rewardText = textRun.rewardText;
                     if (rewardText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtReward");
@@ -682,7 +682,7 @@ public final class BattleScreen implements GxDrawer {
                 tween2.scaleTo(0.5F, 0.5F, 0);
                 tween2.setYoyo(true);
                 tween2.scaleTo(0.5F, 1.0F, 600);
-                dm.addAnimation(textRun.start, tween2, true);
+                dm.addAnimation(textRun.frameId, tween2, true);
                 GameState.coin += gold;
                 GameState.jewel += this.stage.exp;
                 this.rewardShown = true;

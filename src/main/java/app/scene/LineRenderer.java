@@ -5,11 +5,11 @@ import app.ui.menu.TextEffect;
 import picture.PictureManager;
 
 public final class LineRenderer {
-    public TextEffect textLayout;
+    public TextEffect textMessage;
 
-    public long start;
-    public long end;
-    public long lineWidth;
+    public long leftCharId;
+    public long rightCharId;
+    public long backId;
     /**
      * The default event has id -1 and no options, so showLine fails on any index until lines is
      * replaced.
@@ -20,35 +20,35 @@ public final class LineRenderer {
     public int lineIndex;
 
     /**
-     * Shows the text of the chosen option, then shows exactly one of the start and end pictures:
-     * start for type 0, end for any other type.
+     * Shows the text of the chosen option, then shows exactly one of the two character pictures:
+     * the left one for type 0, the right one for any other type.
      */
     public void showLine(int segmentIndex, PictureManager canvas, boolean isFocused) {
         if (isFocused) {
-            TextEffect.setTextDefaults(textLayout, canvas, lines.options[segmentIndex].text, 0.0F, 0,0,124);
+            TextEffect.setTextDefaults(textMessage, canvas, lines.options[segmentIndex].text, 0.0F, 0,0,124);
         } else {
-            TextEffect.setTextWithDefaults(textLayout, canvas, lines.options[segmentIndex].text, 50, 0.0F, 0,0,248);
+            TextEffect.setTextWithDefaults(textMessage, canvas, lines.options[segmentIndex].text, 50, 0.0F, 0,0,248);
         }
         if(lines.options[segmentIndex].type  == 0){
-            canvas.setPictureVisible(start, true);
-            canvas.setPictureVisible(end, false);
+            canvas.setPictureVisible(leftCharId, true);
+            canvas.setPictureVisible(rightCharId, false);
         }else{
-            canvas.setPictureVisible(start, false);
-            canvas.setPictureVisible(end, true);
+            canvas.setPictureVisible(leftCharId, false);
+            canvas.setPictureVisible(rightCharId, true);
         }
 
     }
 
     /**
-     * Hiding also hides both markers and clears the text. Showing reveals only the lineWidth
+     * Hiding also hides both markers and clears the text. Showing reveals only the backId
      * picture.
      */
-    public void drawPlaceholder(PictureManager canvas, boolean visible) {
-        canvas.setPictureVisible(this.lineWidth, visible);
+    public void setVisible(PictureManager canvas, boolean visible) {
+        canvas.setPictureVisible(this.backId, visible);
         if (!visible) {
-            canvas.setPictureVisible(this.start, false);
-            canvas.setPictureVisible(this.end, false);
-            TextEffect.setTextDefaults(textLayout, canvas, "", 0.0F, 0,0,124);
+            canvas.setPictureVisible(this.leftCharId, false);
+            canvas.setPictureVisible(this.rightCharId, false);
+            TextEffect.setTextDefaults(textMessage, canvas, "", 0.0F, 0,0,124);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.ui.menu.TextEffect;
  */
 public final class TextRun {
     public TextEffect rewardText;
-    public ScaleEffect textStyle;
-    public long start;
-    public long canvasId;
+    public ScaleEffect btnClose;
+    public long frameId;
+    public long rewardIconId;
 }
