@@ -54,10 +54,10 @@ class ShopScene : GxDrawer {
 
     override fun onEvent(manager: PictureManager, id: Long, action: Int, x: Float, y: Float, pointer: Int) {
         // Each button gets every touch and checks the id itself.
-        buyButton0!!.onEvent(manager, id, action, x, y, pointer)
-        buyButton1!!.onEvent(manager, id, action, x, y, pointer)
-        buyButton2!!.onEvent(manager, id, action, x, y, pointer)
-        buyButton3!!.onEvent(manager, id, action, x, y, pointer)
+        buyButton0.onEvent(manager, id, action, x, y, pointer)
+        buyButton1.onEvent(manager, id, action, x, y, pointer)
+        buyButton2.onEvent(manager, id, action, x, y, pointer)
+        buyButton3.onEvent(manager, id, action, x, y, pointer)
     }
 
     fun getButtonIndex(id: Long): Int {
@@ -179,13 +179,11 @@ class ShopScene : GxDrawer {
         }
         // The jewels are charged only after all rolls have been made.
         GameState.jewel -= num
-        for (integer in equipIds) {
-            var r = GameState.equipCounts;
-            r[integer] = r[integer] + 1
+        for (equipId in equipIds) {
+            GameState.equipCounts[equipId] = GameState.equipCounts[equipId] + 1
         }
 
-        var history = GameState.history;
-        history[5] = history[5] + count
+        GameState.history[5] = GameState.history[5] + count
 
         // Every 80 items bought raise the shop level by one; for example, 200 total items gives
         // level 2. The level is capped at 79.
@@ -200,11 +198,10 @@ class ShopScene : GxDrawer {
         manager.setPictureVisible(resultList.startId, true)
 
         var startDelay = 100
-        for (integer in equipIds) {
-            var intValue = integer
+        for (equipId in equipIds) {
             // There are 12 ids per grade, so ids 0–11 get the plain frame and ids from 60 up get
             // red.
-            var grade = intValue / 12
+            var grade = equipId / 12
             var frameName = when(grade) {
                 0 -> "equip_item_frame"
                 1 -> "equip_item_frame_blue"
@@ -220,7 +217,7 @@ class ShopScene : GxDrawer {
             )
 
             val iconId: Long = manager.createPicture(
-                manager.createCanvas("weapon$intValue"),
+                manager.createCanvas("weapon$equipId"),
                 GxRect(
                     progressWidth * 0.25f,
                     4.0f,
@@ -279,13 +276,12 @@ class ShopScene : GxDrawer {
             1 -> spawnEquipment(costMultipliers[1], manager, false)
             2 -> spawnEquipment(costMultipliers[2], manager, false)
             3 -> {
-                var state = GameState.instance;
                 // Using the last watch starts a cooldown of adCooldownSeconds from now.
                 if (GameState.adTimes[0] == 1) {
                     GameState.adTimes[1] = (System.currentTimeMillis() / 1000 + adCooldownSeconds).toInt()
                 }
                 GameState.adTimes[0] = GameState.adTimes[0] - 1;
-                state.save()
+                GameState.instance.save()
 
                 updateCountdown(manager)
 
@@ -299,13 +295,12 @@ class ShopScene : GxDrawer {
 
     private var lastCountdown = 0L
     fun updateCountdown(manager: PictureManager) {
-        var state = GameState.instance
         // Watches refill to maxAdWatches only after they have run out and the cooldown time has
         // passed.
         if (GameState.adTimes[0] == 0 && GameState.adTimes[1] < System.currentTimeMillis() / 1000) {
             GameState.adTimes[1] = (System.currentTimeMillis() / 1000).toInt()
             GameState.adTimes[0] = maxAdWatches
-            state.save()
+            GameState.instance.save()
         } else {
             val remainingTime = GameState.adTimes[1] - System.currentTimeMillis() / 1000
             // The text is rebuilt at most once for each distinct remaining-seconds value.
@@ -329,13 +324,13 @@ class ShopScene : GxDrawer {
                 builder.append('0')
             }
             builder.append(seconds)
-            priceText3!!.setTextDefaults(manager, builder.toString(), align = 7)
+            priceText3.setTextDefaults(manager, builder.toString(), align = 7)
         }
 
         // While watches remain, this count text replaces any countdown written above.
         if (GameState.adTimes[0] > 0) {
             var adText = Strings.get("watch_ad") + " : " + GameState.adTimes[0]
-            priceText3!!.setTextDefaults(manager, adText, align = 7)
+            priceText3.setTextDefaults(manager, adText, align = 7)
 
         }
     }
@@ -344,9 +339,9 @@ class ShopScene : GxDrawer {
         var level = GameState.shopLevel
         var num = level * 50 + (level * 15 * level + 100)
 
-        priceText0.setTextDefaults(manager, DynamiteUtil.formatCount((costMultipliers[0] * num).toLong()).toString(), color = -1)
-        priceText1.setTextDefaults(manager, DynamiteUtil.formatCount((costMultipliers[1] * num).toLong()).toString(), color = -1)
-        priceText2.setTextDefaults(manager, DynamiteUtil.formatCount((costMultipliers[2] * num).toLong()).toString(), color = -1)
+        priceText0.setTextDefaults(manager, DynamiteUtil.formatCount((costMultipliers[0] * num).toLong()), color = -1)
+        priceText1.setTextDefaults(manager, DynamiteUtil.formatCount((costMultipliers[1] * num).toLong()), color = -1)
+        priceText2.setTextDefaults(manager, DynamiteUtil.formatCount((costMultipliers[2] * num).toLong()), color = -1)
         priceText3.setTextDefaults(manager, Strings.get("watch_ad"), color = -1, align = 7)
 
         var text = Strings.get("shop_buy_msg")
