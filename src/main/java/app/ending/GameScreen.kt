@@ -1,8 +1,8 @@
 package app.ending
 
 import android.graphics.Color
-import app.scene.MarkVisibleAction
-import app.scene.RefreshLayoutAction
+import app.scene.AttackEndAction
+import app.scene.AttackHitAction
 import app.scene.BattleScreen
 import app.scene.IncrementAndRedrawAction
 import app.dungeon.DungeonScreen
@@ -207,7 +207,7 @@ class GameScreen : LayoutScene() {
         floatMessage.shownY = topDialogBounds.top
 
         // 전투
-        battle.titleText = toast
+        battle.toast = toast
         battle.topDialog = floatMessage
         battle.progressBar.startId = ids["progress_1_back"]!!
         battle.progressBar.id = ids["progress_1_bar"]!!
@@ -511,16 +511,16 @@ class GameScreen : LayoutScene() {
                     // On a defeat in phase 1, a dungeon run ends without changing the stage.
                     // Otherwise the stage drops by one, clamped at 0, and the boss attempt is
                     // cleared.
-                    if (battleScreen.phase == 1 && battleScreen.shouldShowStage) {
+                    if (battleScreen.phase == 1 && battleScreen.defeated) {
                         if (battleScreen.retrying) {
-                            battleScreen.titleText.show(layer, "던전 공략에 실패하였습니다.")
+                            battleScreen.toast.show(layer, "던전 공략에 실패하였습니다.")
                             battleScreen.retrying = false
                         } else {
-                            battleScreen.titleText.show(layer, "패배하여 이전 스테이지로 이동합니다.")
+                            battleScreen.toast.show(layer, "패배하여 이전 스테이지로 이동합니다.")
                             GameState.stage--
                             GameState.tryBoss = 0
                         }
-                        battleScreen.rewardShown = true
+                        battleScreen.shouldShowStage = true
                         if (GameState.stage < 0) GameState.stage = 0
                         GameState.addHistory(2, 1L)
                         battleScreen.clearMonsters(layer)
@@ -533,21 +533,21 @@ class GameScreen : LayoutScene() {
                     }
                     val currentPhase = battleScreen.phase
                     if (currentPhase == 0 || currentPhase == 1) {
-                        // active is cleared here and the swing ends with MarkVisibleAction, so at
+                        // canAttack is cleared here and the swing ends with AttackEndAction, so at
                         // most one swing is in flight.
-                        if (!battleScreen.active) {
+                        if (!battleScreen.canAttack) {
                             return@stateCheck
                         }
-                        battleScreen.active = false
+                        battleScreen.canAttack = false
                         // sword swing
                         val swing = Tween()
                         swing.rotate(-30f, -30f, 0)
                         swing.setVisible(true)
                         swing.rotate(-30f, -150f, 200)
-                        swing.call(RefreshLayoutAction(battleScreen, layer))
+                        swing.call(AttackHitAction(battleScreen, layer))
                         swing.setVisible(false)
                         swing.delay(600, -1)
-                        swing.call(MarkVisibleAction(battleScreen))
+                        swing.call(AttackEndAction(battleScreen))
                         layer.runAction(battleScreen.shadowPic, swing, true)
                         if (GameState.settings[0] == 1) {
                             Feedback.instance.play()
@@ -568,8 +568,8 @@ class GameScreen : LayoutScene() {
 
         // The flag is cleared every frame, so the coin popup and the redraw happen once per
         // request.
-        val shouldRebuild = battle.rewardShown
-        battle.rewardShown = false
+        val shouldRebuild = battle.shouldShowStage
+        battle.shouldShowStage = false
         if (shouldRebuild) {
             if (battle.pendingCoins > 0L) {
                 val panel = this.stage

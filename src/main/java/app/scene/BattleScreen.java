@@ -61,15 +61,15 @@ import world.TileMap;
 public final class BattleScreen implements GxDrawer {
     public Monster target;
     public boolean skipAnim;
-    public boolean shouldShowStage;
+    public boolean defeated;
     public long damage;
     public float critChance;
     public float critMultiplier;
-    public Toast2 titleText;
+    public Toast2 toast;
     public FloatingTextState topDialog;
     public long shadowPic;
     public float tileSize;
-    public boolean rewardShown;
+    public boolean shouldShowStage;
     public long pendingCoins;
     public int phase;
     public boolean stageClear;
@@ -90,7 +90,7 @@ public final class BattleScreen implements GxDrawer {
     public StageData.Stage stage;
     public MonsterData.Monster stageInfo;
     public final ArrayList<Long> treePics;
-    public boolean active;
+    public boolean canAttack;
     public final GxRect viewport;
 
     public BattleScreen() {
@@ -99,7 +99,7 @@ public final class BattleScreen implements GxDrawer {
         Intrinsics.checkNotNull(monster);
         this.stageInfo = monster;
         this.treePics = new ArrayList<>();
-        this.active = true;
+        this.canAttack = true;
         this.viewport = new GxRect(0.5F, -1.5F, 2.0F, 1.5F);
     }
 
@@ -365,7 +365,7 @@ public final class BattleScreen implements GxDrawer {
                     }
                     GameState.addHistory(3, this.stageInfo.reward);
                     GameState.instance.save();
-                    this.rewardShown = true;
+                    this.shouldShowStage = true;
                 } else {
                     // A surviving monster plays a hit animation and shakes sideways. The shakes
                     // sum to zero, so it ends where it started.
@@ -610,7 +610,7 @@ public final class BattleScreen implements GxDrawer {
         if (phase <= 1) {
             MonsterData.Monster boss = this.stage.boss;
             if (boss != null) {
-                this.shouldShowStage = false;
+                this.defeated = false;
                 this.stageInfo = boss;
                 showButtons(boss.cooldown, dm, true);
                 this.phase = 1;
@@ -685,7 +685,7 @@ public final class BattleScreen implements GxDrawer {
                 dm.addAnimation(textRun.frameId, tween2, true);
                 GameState.coin += gold;
                 GameState.jewel += this.stage.exp;
-                this.rewardShown = true;
+                this.shouldShowStage = true;
             } else {
                 if (++GameState.stage > GameState.history[6]) {
                     GameState.history[6] = (long) GameState.stage;
@@ -696,7 +696,7 @@ public final class BattleScreen implements GxDrawer {
                 GameState.jewel += j;
                 GameState.ticket++;
                 // the top bar shows the new stage and jewels at once, as after a kill or a dungeon clear
-                this.rewardShown = true;
+                this.shouldShowStage = true;
                 FloatingTextState floatingTextState = this.topDialog;
                 if (floatingTextState == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("topDialog");

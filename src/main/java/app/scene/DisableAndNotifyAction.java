@@ -7,8 +7,8 @@ public final class DisableAndNotifyAction implements Callback<Object> {
 
     @Override
     public void invoke() {
-        // Sets the stage flag first, then turns input off for all screens through the static call.
-        owner.shouldShowStage = true;
+        // Sets defeated first, then turns input off for all screens through the static call.
+        owner.defeated = true;
         BattleScreen.setInputEnabled(false);
     }
 

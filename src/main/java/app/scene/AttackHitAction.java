@@ -7,7 +7,7 @@ import picture.PictureManager;
  * Callback that reruns attackMonsters on the stored canvas. The hero position is read when
  * invoked, not when constructed.
  */
-public final class RefreshLayoutAction implements Callback<Object> {
+public final class AttackHitAction implements Callback<Object> {
     public final BattleScreen owner;
     public final PictureManager canvas;
 
@@ -19,7 +19,7 @@ public final class RefreshLayoutAction implements Callback<Object> {
         battleScreen.attackMonsters(pictureManager, battleScreen.viewport, monster.posX, monster.posY);
     }
 
-    public RefreshLayoutAction(BattleScreen battleScreen, PictureManager pictureManager) {
+    public AttackHitAction(BattleScreen battleScreen, PictureManager pictureManager) {
         this.owner = battleScreen;
         this.canvas = pictureManager;
     }
