@@ -183,12 +183,12 @@ class EndingScene : LayoutScene() {
         val confetti = EndingBoard()
         confetti.rect.set(0f, 0f, width.toFloat(), height.toFloat())
         confetti.canvasIds.clear()
-        // At most 30 canvases are made. Pieces reuse them through i % ids.size.
-        val canvasCount = confetti.ids.size.let { if (30 > it) it else 30 }
+        // At most 30 canvases are made. Pieces reuse them through i % colors.size.
+        val canvasCount = confetti.colors.size.let { if (30 > it) it else 30 }
         val externalCanvases = ArrayList<Long>()
         for (idx in 0 until canvasCount) {
             val layer = EngineHolder.createLayer(10, 10)
-            layer.setLayerId(confetti.ids[idx])
+            layer.setLayerId(confetti.colors[idx])
             externalCanvases.add(manager.registerCanvas(layer, ""))
         }
         var i = 0
@@ -201,7 +201,7 @@ class EndingScene : LayoutScene() {
             var pcIconRect = confetti.rect
             // X can start up to maxEdge/2 left of the screen so pieces also cover the left edge.
             val x = entryRand.nextInt(pcIconRect.left.toInt() - maxEdge / 2, pcIconRect.right.toInt())
-            val iconCanvas = externalCanvases[i % confetti.ids.size]
+            val iconCanvas = externalCanvases[i % confetti.colors.size]
             // Each 50-wide piece starts just above the top edge, out of view.
             val iconDrawInRect = GxRect(x.toFloat(), confetti.rect.top - 50f, x + 50f, confetti.rect.top)
             val iconPlaceholder = manager.createPicture(iconCanvas, iconDrawInRect)

@@ -334,7 +334,7 @@ public final class BattleScreen implements GxDrawer {
                     float targetY = (destination.bottom - destination.top) / 2.0F + destination.top;
                     // Five coins per kill. Each drifts by a random offset within spread, then
                     // flies to the centre of the destination, and its callback removes it.
-                    for (int i7 = 0; i7 < 5; i7++) {
+                    for (int n = 0; n < 5; n++) {
                         long coin = PictureManager.placePicture$default(dm,
                                 PictureManager.loadImage$default(dm, imageName, false, false, 0, 0.0F, 126), source, 12);
                         Dice.Roller roller = Dice.ROLLER;
@@ -381,8 +381,8 @@ public final class BattleScreen implements GxDrawer {
             }
         }
         // killed indices are ascending, so removing from the back keeps the others valid
-        for (int i8 = killed.size() - 1; i8 >= 0; i8--) {
-            int index = killed.get(i8);
+        for (int k = killed.size() - 1; k >= 0; k--) {
+            int index = killed.get(k);
             this.monsters.get(index).unload(dm);
             this.monsters.remove(index);
         }
@@ -764,8 +764,8 @@ public final class BattleScreen implements GxDrawer {
         int frames = upgrade.rank * upgrade.slot;
         DrawerCallback callback = new DrawerCallback(dc, spriteDrawer, dm);
         Integer[] sequence = new Integer[frames];
-        for (int i2 = 0; i2 < sequence.length; i2++) {
-            sequence[i2] = i2;
+        for (int frame = 0; frame < sequence.length; frame++) {
+            sequence[frame] = frame;
         }
         spriteDrawer.animate(dm, sequence, 70, true, callback);
         dc.bindChild(spriteDrawer);
@@ -789,7 +789,7 @@ public final class BattleScreen implements GxDrawer {
         restartStage(this, dm);
     }
 
-    public final boolean startRetry(PictureManager dm, StageData.Stage stage2) {
+    public final boolean startRetry(PictureManager dm, StageData.Stage stage) {
         // Returns false without changes if a retry is already running.
         if (this.retrying) {
             return false;
@@ -797,7 +797,7 @@ public final class BattleScreen implements GxDrawer {
         clearMonsters(dm);
         this.target = null;
         this.retrying = true;
-        loadStage(dm, stage2);
+        loadStage(dm, stage);
         return true;
     }
 

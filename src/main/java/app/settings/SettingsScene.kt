@@ -56,8 +56,8 @@ class SettingsScene : GxDrawer {
         // matches index i of the other.
         for (i in 0 until licenseButtons.size) {
             if (licenseButtons[i].lastTick == id) {
-                var sfxId = licenseIds[i]
-                WeaponData.activityBridge.openLink(sfxId)
+                var link = licenseIds[i]
+                WeaponData.activityBridge.openLink(link)
                 return
             }
         }
