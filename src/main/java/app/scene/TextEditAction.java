@@ -5,20 +5,20 @@ import functions.Callback;
 import picture.PictureManager;
 
 /**
- * Callback that marks the picture with textStyle.id as updated on the stored manager, and does
+ * Callback that marks the picture with text.id as updated on the stored manager, and does
  * nothing else.
  */
 public final class TextEditAction implements Callback<Object> {
-    public final PictureManager textLayout;
-    public final TextEffect textStyle;
+    public final PictureManager manager;
+    public final TextEffect text;
 
     @Override
     public void invoke() {
-        textLayout.markUpdated(textStyle.id);
+        manager.markUpdated(text.id);
     }
 
     public TextEditAction(PictureManager pictureManager, TextEffect textEffect) {
-        this.textLayout = pictureManager;
-        this.textStyle = textEffect;
+        this.manager = pictureManager;
+        this.text = textEffect;
     }
 }
