@@ -542,7 +542,7 @@ public final class BattleScreen implements GxDrawer {
         updateStageState(dm);
     }
 
-    public final void spawnMonsters(PictureManager dm, MonsterData.Monster monster, boolean z) {
+    public final void spawnMonsters(PictureManager dm, MonsterData.Monster monster, boolean withHpBar) {
         resetHero(dm);
         int count = monster.attack;
         float f = 10.0F;
@@ -553,7 +553,7 @@ public final class BattleScreen implements GxDrawer {
             monster2.init(dm, this.tileSize, monster.image, monster.isBoss);
             this.charMap.place(dm, monster2.getImageId(), monster2.posX, monster2.posY);
             // Health bars are placed only when asked. Bosses are spawned without one.
-            if (z) {
+            if (withHpBar) {
                 this.charMap.place(dm, monster2.hpBar.id, monster2.posX, monster2.posY - 0.25F);
             }
             monster2.playAnimation(dm, new Integer[]{1, 0, 1, 2}, 300);
@@ -874,9 +874,9 @@ public final class BattleScreen implements GxDrawer {
             alphaEffect.id = PictureManager.placePicture$default(dm, barImage, gxRect2, 12);
         }
 
-        public final void playAnimation(PictureManager dm, Integer[] numArr, int i) {
+        public final void playAnimation(PictureManager dm, Integer[] frames, int msPerFrame) {
             if (this.selected) {
-                this.sprite.animate(dm, numArr, i, true, Callbacks.NONE);
+                this.sprite.animate(dm, frames, msPerFrame, true, Callbacks.NONE);
             }
         }
     }
