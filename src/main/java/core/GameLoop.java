@@ -3,8 +3,9 @@ package core;
 import android.content.Context;
 
 /**
- * The music player (SoundManager to its creator). It plays nothing but keeps what it was told: the
- * current track, and whether it is playing or paused.
+ * The music player (SoundManager to its creator). Stand-in for the audio device: it plays nothing
+ * but keeps what it was told, so the game and its tests see the same state a real player would
+ * have: the current track, and whether it is playing or paused.
  */
 public final class GameLoop {
     public String track;

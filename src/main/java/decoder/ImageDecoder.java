@@ -10,7 +10,7 @@ import image.CanvasImage;
 
 /**
  * Reads the asset pack (folder defaultAsset of the app's assets): images by name (only their size,
- * from the PNG header; the renderer keeps no pixels), layout texts and other text files.
+ * from the PNG header; the stand-in renderer keeps no pixels), layout texts and other text files.
  */
 public final class ImageDecoder {
     public static String defaultAsset = "idle.gx";

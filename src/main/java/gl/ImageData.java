@@ -3,8 +3,8 @@ package gl;
 import java.util.ArrayList;
 
 /**
- * A texture made by ImageProcessor.process: its GL name (texture[0]) and, since the renderer keeps
- * no pixels, the texts drawn into it, in order.
+ * A texture made by ImageProcessor.process: its GL name (texture[0]) and, since the stand-in
+ * renderer keeps no pixels, the texts drawn into it, in order.
  */
 public final class ImageData {
     public int[] texture;

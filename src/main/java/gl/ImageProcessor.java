@@ -8,7 +8,7 @@ import image.CanvasImage;
 import layout.GxRect;
 
 /**
- * The GL renderer (also known to its callers as GlRenderer and gxgl). It makes no GL calls; it
+ * The GL renderer (also known to its callers as GlRenderer and gxgl). Stand-in: no GL calls. It
  * hands out texture names and runs the resize task (the scene's replay, which scene switching waits
  * for).
  */

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import geometry.DrawRect;
 
 /**
- * An image being drawn (it keeps no pixels). It keeps its size and records the texts drawn into
+ * An image being drawn (stand-in: no pixels). It keeps its size and records the texts drawn into
  * it, which the texture made from it carries on.
  */
 public final class CanvasImage {
